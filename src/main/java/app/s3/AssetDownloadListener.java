@@ -1,0 +1,58 @@
+package app.s3;
+
+import android.util.Log;
+
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
+
+import callbacks.S3DownloadCallback;
+
+import java.util.Objects;
+
+/**
+ * Routes one asset download to onError or onAssetsDownloaded. It hands tempId back unchanged so
+ * the caller can match the completion to its request.
+ */
+public final class AssetDownloadListener implements TransferListener {
+
+
+    public final S3DownloadCallback callback;
+    public final String localPath;
+    public final String tempId;
+
+    public AssetDownloadListener(S3DownloadCallback callback, String localPath, String tempId) {
+        this.callback = callback;
+        this.localPath = localPath;
+        this.tempId = tempId;
+    }
+
+    @Override
+    public void onError(int id, Exception e) {
+        if (callback != null) callback.onError(e);
+        if (e != null) {
+            e.printStackTrace();
+            Log.e("S3Utils", "ID:" + id + "\t ERROR: " + e.getLocalizedMessage());
+        }
+    }
+
+    @Override
+    public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+        double total = bytesCurrent;
+        // A bytesTotal of 0 logs NaN or Infinity rather than throwing. 300 of 1200 bytes logs
+        // 25.0%.
+        Log.d("S3Utils", "ID:" + id + "\tbytesCurrent: " + bytesCurrent + "\tbytesTotal: " + bytesTotal + " " + ((((float) total) / ((float) bytesTotal)) * 100) + "%");
+    }
+
+    @Override
+    public void onStateChanged(int id, TransferState state) {
+        if (state == TransferState.COMPLETED) {
+            // localPath must be non-null here, even though downloadToFile accepts null and derives
+            // its own path.
+            if (callback != null) callback.onAssetsDownloaded(Objects.requireNonNull(localPath), tempId);
+        } else if (state == TransferState.FAILED) {
+            // A FAILED state requires a non-null callback, because requireNonNull throws
+            // NullPointerException otherwise.
+            Objects.requireNonNull(callback).onError(new Exception("Some thing went wrong"));
+        }
+    }
+}

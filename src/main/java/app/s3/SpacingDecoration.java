@@ -1,0 +1,35 @@
+package app.s3;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Every item gets right, top and bottom spacing, so two vertically stacked items end up separated
+ * by twice the value.
+ */
+public class SpacingDecoration extends RecyclerView.o_2 {
+    public int verticalSpacing;
+    public int horizontalSpacing;
+
+    /**
+     * One value is used for both axes.
+     */
+    public SpacingDecoration(int spacing) {
+        this.verticalSpacing = spacing;
+        this.horizontalSpacing = spacing;
+    }
+
+    @Override
+    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0_2 state) {
+        outRect.right = horizontalSpacing;
+        outRect.bottom = verticalSpacing;
+        outRect.top= verticalSpacing;
+        // Left margin only for the first item to avoid double space between items
+        if (parent.l0(view) == 0)
+            outRect.left = horizontalSpacing;
+        else
+            outRect.left = 0;
+    }
+}

@@ -1,0 +1,404 @@
+package com.lannevan.typoramatextart.NeonTextView;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.lannevan.typoramatextart.R;
+
+/**
+ * Draws only the stroke outline of its text through one StaticLayout held in a static field, so
+ * every instance shares that layout until it is set to null.
+ */
+public final class NeonTextViewForStroke extends AppCompatTextView {
+    /**
+     * Built once on the first draw after being null. Later text, size or width changes do not
+     * rebuild it until clearAllData or Companion.setStaticLayout(null) clears it.
+     */
+    private static StaticLayout staticLayout = null;
+    public static final Companion Companion = new Companion();
+    private static final String TAG = NeonTextViewForStroke.class.getSimpleName();
+
+    private int calcWidth;
+    private int mAngle;
+    private DIRECTION mDIRECTION;
+    private int[] mColors;
+
+    private int shadowColors;
+    private float shadowDX;
+    private float shadowDY;
+    private float shadowLRadius;
+    private float shadowOpacity;
+    private TextPaint staticLayoutPaint;
+    private boolean isShadowEnable;
+
+    private float strokeWidth;
+    private int strokeColor;
+    private int solidColorMain;
+    private float shadowAlpha;
+    private boolean isGradientApplied;
+    private boolean isStrokeApplied;
+ 
+    @Override
+    public void onMeasure(int i, int i2) {
+        // The full spec size, padding included, becomes the wrap width for the shared layout.
+        this.calcWidth = MeasureSpec.getSize(i) - 0;
+        super.onMeasure(i, i2);
+    }
+
+    @SuppressLint({"DrawAllocation"})
+    @Override
+    public void onDraw(Canvas canvas) {
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG. A fresh paint per draw picks up the current text size
+        // and typeface.
+        TextPaint textPaint = new TextPaint(1);
+        textPaint.setTextSize(getTextSize());
+        textPaint.setTypeface(getTypeface());
+        this.staticLayoutPaint = textPaint;
+        reinitialzieStaticLayout();
+        canvas.save();
+        // Shifts by left padding only; top padding is not applied, so lines start at the view's
+        // top edge.
+        canvas.translate((float) getPaddingLeft(), 0.0f);
+        // super.onDraw is never called, so with stroke off this view draws no text at all.
+        if (this.isStrokeApplied) {
+            TextPaint textPaint2 = this.staticLayoutPaint;
+            configureForStroke(textPaint2);
+            Layout layout = staticLayout;
+            layout.draw(canvas);
+        }
+        canvas.restore();
+    }
+
+    public NeonTextViewForStroke(Context context) {
+        super(context);
+        this.shadowAlpha = 255.0f;
+        this.strokeWidth = 4.0f;
+        // 0xFFFF0000, opaque red. Kept equal to the init default and to the clearAllData reset.
+        this.strokeColor = -65536;
+        this.isGradientApplied = true;
+        // 0xFF000000, opaque black.
+        this.solidColorMain = -16777216;
+        init(context, null);
+    }
+
+    public NeonTextViewForStroke(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.shadowAlpha = 255.0f;
+        this.strokeWidth = 4.0f;
+        this.strokeColor = -65536;
+        this.isGradientApplied = true;
+        this.solidColorMain = -16777216;
+        init(context, attributeSet);
+    }
+
+    public NeonTextViewForStroke(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.shadowAlpha = 255.0f;
+        this.strokeWidth = 4.0f;
+        this.strokeColor = -65536;
+        this.isGradientApplied = true;
+        this.solidColorMain = -16777216;
+        init(context, attributeSet);
+    }
+
+    public final int[] getMColors() {
+        return this.mColors;
+    }
+
+    /**
+     * Returns four values built from the size. Example: TOP with 200x50 gives {0, 50, 0, 0}.
+     * Unlisted directions fall back to the LEFT result, and a null direction gives all zeros.
+     */
+    private final int[] calculateGradientPositions(int width, int height) {
+        int[] iArr;
+        DIRECTION direction = this.mDIRECTION;
+        if (direction != null) {
+
+            switch (direction) {
+                case TOP:
+                    iArr = new int[]{0, height, 0, 0};
+                    break;
+                case RIGHT:
+                    iArr = new int[]{0, 0, width, 0};
+                    break;
+                case BOTTOM:
+                    iArr = new int[]{0, 0, 0, height};
+                    break;
+                case LEFT:
+                    iArr = new int[]{width, 0, 0, 0};
+                    break;
+                case DIALOGNAL_LEFT:
+                    iArr = new int[]{width, height, 0, 0};
+                    break;
+                case DIALOGNAL_RIGHT:
+                    iArr = new int[]{0, height, width, 0};
+                    break;
+                case DIALOGNAL_LEFT_REVERSE:
+                    iArr = new int[]{width, 0, 0, height};
+                    break;
+                case DIALOGNAL_RIGHT_REVERSE:
+                    iArr = new int[]{0, 0, width, height};
+                    break;
+
+
+                default:
+                    iArr = new int[]{width, 0, 0, 0};
+                    break;
+            }
+        } else {
+            iArr = new int[]{0, 0, 0, 0};
+        }
+        return iArr;
+    }
+
+    private final void configureForStroke(Paint paint) {
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(this.strokeColor);
+        paint.setStrokeWidth(this.strokeWidth);
+    }
+
+    /**
+     * Only builds when the shared layout is null; an existing layout is reused as is.
+     */
+    private final void reinitialzieStaticLayout() {
+        if (staticLayout == null) {
+            CharSequence text = getText();
+            CharSequence text2 = getText();
+            int length = text2.length();
+            TextPaint textPaint = this.staticLayoutPaint;
+            // The Builder takes the added spacing first, then the multiplier.
+            staticLayout = StaticLayout.Builder.obtain(text, 0, length, textPaint, this.calcWidth).setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier()).build();
+        }
+    }
+
+    private final void init(Context context, AttributeSet attributeSet) {
+        // The index numbers below are positions within the NeonTextView styleable.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.NeonTextView);
+
+        try {
+            int resourceId = obtainStyledAttributes.getResourceId(0,0);
+            if (resourceId != 0) {
+                this.mColors = getResources().getIntArray(resourceId);
+            }
+            if (obtainStyledAttributes.hasValue(2)) {
+                int i2 = obtainStyledAttributes.getInt(2, 0);
+                DIRECTION[] values = DIRECTION.values();
+
+                // The stored int indexes DIRECTION.values() directly. An out-of-range value
+                // throws, the catch below swallows it, and the attributes after it keep their
+                // defaults.
+                this.mDIRECTION = values[i2];
+            }
+            if (obtainStyledAttributes.hasValue(1)) {
+                this.mAngle = obtainStyledAttributes.getInt(1,0);
+            }
+            if (obtainStyledAttributes.hasValue(10)) {
+                this.strokeColor = obtainStyledAttributes.getColor(10, -65536);
+            }
+            if (obtainStyledAttributes.hasValue(11)) {
+                this.strokeWidth = (float) obtainStyledAttributes.getDimensionPixelSize(11,4);
+            }
+            if (obtainStyledAttributes.hasValue(3)) {
+                this.isGradientApplied = obtainStyledAttributes.getBoolean(3,true);
+            }
+            if (obtainStyledAttributes.hasValue(4)) {
+                this.isShadowEnable = obtainStyledAttributes.getBoolean(4,false);
+            }
+            if (obtainStyledAttributes.hasValue(9)) {
+                this.shadowOpacity = obtainStyledAttributes.getFloat(9,0.0f);
+            }
+            if (obtainStyledAttributes.hasValue(5)) {
+                this.shadowColors = obtainStyledAttributes.getColor(5,0);
+            }
+            if (obtainStyledAttributes.hasValue(6)) {
+                this.shadowLRadius = obtainStyledAttributes.getFloat(6,0.0f);
+            }
+            if (obtainStyledAttributes.hasValue(7)) {
+                this.shadowDX = obtainStyledAttributes.getFloat(7,0.0f);
+            }
+            if (obtainStyledAttributes.hasValue(8)) {
+                this.shadowDY = obtainStyledAttributes.getFloat(8,0.0f);
+            }
+        } catch (Exception unused) {
+        } catch (Throwable th) {
+            obtainStyledAttributes.recycle();
+            throw th;
+        }
+        obtainStyledAttributes.recycle();
+    }
+
+    public final void clearAllData() {
+        // Static, so this forces every instance to rebuild its layout on the next draw.
+        staticLayout = null;
+        setTextSize(0.0f);
+        setTypeface(null);
+        this.strokeWidth = 4.0f;
+        this.strokeColor = -65536;
+
+        // Unlike the constructors, which start with true, this reset leaves gradient off.
+        this.isGradientApplied = false;
+        this.solidColorMain = -16777216;
+
+        this.mDIRECTION = null;
+        this.mColors = null;
+        this.isStrokeApplied = false;
+        setText("");
+
+        this.calcWidth = 0;
+        this.mAngle = 0;
+        this.shadowOpacity = 0.0f;
+        this.shadowLRadius = 0.0f;
+        this.shadowDX = 0.0f;
+        this.shadowDY = 0.0f;
+        this.isShadowEnable = false;
+        this.shadowColors = 0;
+    }
+
+    /**
+     * Static accessors for the shared layout and the class tag.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final StaticLayout getStaticLayout() {
+            return NeonTextViewForStroke.staticLayout;
+        }
+
+        public final String getTAG() {
+            return NeonTextViewForStroke.TAG;
+        }
+
+        public final void setStaticLayout(StaticLayout staticLayout) {
+            NeonTextViewForStroke.staticLayout = staticLayout;
+        }
+    }
+
+
+
+    public final int getStrokeColor() {
+        return this.strokeColor;
+    }
+
+    public final int getSolidColorMain() {
+        return this.solidColorMain;
+    }
+
+    public final float getShadowLRadius() {
+        return this.shadowLRadius;
+    }
+
+    public final float getShadowDX() {
+        return this.shadowDX;
+    }
+
+    public final float getShadowDY() {
+        return this.shadowDY;
+    }
+
+    public final boolean isShadowEnable() {
+        return this.isShadowEnable;
+    }
+
+    public final boolean isGradientApplied() {
+        return this.isGradientApplied;
+    }
+
+    public final float getShadowAlpha() {
+        return this.shadowAlpha;
+    }
+
+    public final float getShadowOpacity() {
+        return this.shadowOpacity;
+    }
+
+    public final int getShadowColors() {
+        return this.shadowColors;
+    }
+
+    public final DIRECTION getMDIRECTION() {
+        return this.mDIRECTION;
+    }
+
+    public final float getStrokeWidth() {
+        return this.strokeWidth;
+    }
+
+
+    public final void setMColors(int[] iArr) {
+        this.mColors = iArr;
+    }
+
+    public final void setMDIRECTION(DIRECTION direction) {
+        this.mDIRECTION = direction;
+    }
+
+    public final boolean isStrokeApplied() {
+        return this.isStrokeApplied;
+    }
+
+    public final void setStrokeApplied(boolean z) {
+        this.isStrokeApplied = z;
+    }
+
+    public final TextPaint getStaticLayoutPaint() {
+        return this.staticLayoutPaint;
+    }
+
+    public final void setShadowOpacity(float f) {
+        this.shadowOpacity = f;
+    }
+
+    public final void setShadowLRadius(float f) {
+        this.shadowLRadius = f;
+    }
+
+    public final void setShadowEnable(boolean z) {
+        this.isShadowEnable = z;
+    }
+
+    public final void setGradientApplied(boolean z) {
+        this.isGradientApplied = z;
+    }
+
+    public final void setStrokeColor(int i) {
+        this.strokeColor = i;
+    }
+
+    public final void setShadowAlpha(float f) {
+        this.shadowAlpha = f;
+    }
+
+    public final void setShadowColors(int i) {
+        this.shadowColors = i;
+    }
+
+    public final void setSolidColorMain(int i) {
+        this.solidColorMain = i;
+    }
+
+    public final void setShadowDX(float f) {
+        this.shadowDX = f;
+    }
+
+    public final void setShadowDY(float f) {
+        this.shadowDY = f;
+    }
+
+    public final void setStrokeWidth(float f) {
+        this.strokeWidth = f;
+    }
+
+    public final void setStaticLayoutPaint(TextPaint textPaint) {
+        this.staticLayoutPaint = textPaint;
+    }
+}

@@ -1,0 +1,16 @@
+package com.lannevan.typoramatextart.NewActivities.Activities
+
+import o.a.r
+
+/**
+ * Both outcomes are ignored; neither success nor failure changes any state.
+ */
+internal class HideStyleTextControlsCallback : r.b_2 {
+    override fun onSuccess(imagePath: String) {
+
+    }
+
+    override fun onFailure(exception: Exception) {
+
+    }
+}

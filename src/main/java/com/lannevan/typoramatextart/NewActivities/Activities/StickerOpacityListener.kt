@@ -1,0 +1,28 @@
+package com.lannevan.typoramatextart.NewActivities.Activities
+
+import android.widget.SeekBar
+import com.lannevan.typoramatextart.R
+import kotlin.jvm.internal.Ref
+
+/**
+ * Same as the typo listener, but it targets the sticker opacity seekbar.
+ */
+class StickerOpacityListener(val fromUse: Ref.BooleanRef, val presetActivity: PresetActivity) :
+    SeekBar.OnSeekBarChangeListener {
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        fromUse.element = fromUser
+        // Throws if newCustomSticker is null, so a sticker must be selected first.
+        presetActivity.stickersOpacityFun(
+            progress,
+            presetActivity.newCustomSticker!!,
+            fromUser,
+            true,
+            presetActivity.findViewById<SeekBar>(R.id.stickerOpacitySeekbar)
+        )
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {}
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+
+    }
+}

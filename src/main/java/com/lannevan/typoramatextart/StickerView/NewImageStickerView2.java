@@ -1,0 +1,555 @@
+package com.lannevan.typoramatextart.StickerView;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.PorterDuff;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.lannevan.typoramatextart.Editor_Activity;
+import com.text.on.photo.quotes.creator.R;
+
+import app.editor.common.util.BitmapLoader;
+import app.editor.common.util.StickerState;
+
+import java.util.Objects;
+
+/**
+ * Image sticker with move, rotate, resize, flip, lock and delete handles. It must sit in a
+ * RelativeLayout, because the handlers cast the parent to one. While frozen, dragging, rotating,
+ * resizing, flipping and deleting do nothing.
+ */
+public class NewImageStickerView2 extends ConstraintLayout {
+    public Context context;
+    public float downRawX;
+    public float downRawY;
+    public StickerCallback stickerCallback;
+    public RelativeLayout.LayoutParams layoutParams;
+    public ScaleGestureDetector scaleDetector;
+    public ConstraintLayout stickerView;
+    public ImageView imageBorder;
+
+    public ImageView clipartView;
+    public ImageButton deleteButton;
+    public ImageButton scaleButton;
+    public ImageButton rotateButton;
+    public ImageButton flipButton;
+    public ImageButton lockButton;
+
+    public float startRotation;
+    public int touchStartX;
+    public int touchStartY;
+    public int pivotX;
+    public int pivotY;
+    public int startTopMargin;
+    public int startLeftMargin;
+    public int startWidth;
+    public int startHeight;
+    public RelativeLayout parentLayout;
+    public int stickerHeight;
+    public int stickerWidth;
+    public LayoutInflater inflater;
+    public int imageIdCounter;
+    public boolean frozen;
+    public Bitmap bitmap;
+    public String imagePath;
+    /**
+     * flipped toggles on every flip call, even while frozen. The mirroring itself follows the
+     * parity of flipCount.
+     */
+    public Boolean flipped = false;
+    public int flipCount = 0;
+
+    public interface StickerCallback {
+        void clickDown2(View view);
+
+        void onStickerRemoved();
+    }
+
+    /**
+     * Accepts every scale gesture but changes nothing; size changes only through the scale handle.
+     */
+    public static class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+        @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+        public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
+            return true;
+        }
+
+        @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+        public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
+            return true;
+        }
+
+        @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
+        public void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
+        }
+    }
+
+    @SuppressLint({"WrongConstant", "ClickableViewAccessibility"})
+    public NewImageStickerView2(final Context context, StickerCallback stickerCallback) {
+        super(context);
+        this.pivotY = 0;
+        this.pivotX = 0;
+        this.touchStartY = 0;
+        this.touchStartX = 0;
+        this.stickerWidth = 0;
+        this.stickerHeight = 0;
+        this.startRotation = 0.0f;
+        this.frozen = false;
+        this.imageIdCounter = 0;
+        this.imagePath = "";
+        this.bitmap = null;
+        this.downRawX = -1.0f;
+        this.downRawY = -1.0f;
+        this.context = context;
+        this.stickerCallback = stickerCallback;
+        this.stickerView = this;
+        // No parent can exist while the constructor runs, so this is null. The handlers read the
+        // parent again when they fire.
+        this.parentLayout = (RelativeLayout) getParent();
+        // Default size of 300 x 300 px, kept until the scale handle changes it.
+        this.stickerWidth = 300;
+        this.stickerHeight = 300;
+        this.touchStartX = 0;
+        this.touchStartY = 0;
+        this.pivotX = 0;
+        this.pivotY = 0;
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.inflater = layoutInflater;
+        layoutInflater.inflate(R.layout.image_sticker, this, true);
+        this.imageBorder = (ImageView) findViewById(com.lannevan.typoramatextart.R.id.image_border);
+        this.flipButton = (ImageButton) findViewById(com.lannevan.typoramatextart.R.id.flip);
+        this.rotateButton = (ImageButton) findViewById(com.lannevan.typoramatextart.R.id.rotate);
+        this.scaleButton = (ImageButton) findViewById(com.lannevan.typoramatextart.R.id.sacle);
+        this.lockButton = (ImageButton) findViewById(com.lannevan.typoramatextart.R.id.lockk);
+        this.deleteButton = (ImageButton) findViewById(com.lannevan.typoramatextart.R.id.delBtn);
+        this.clipartView = (ImageView) findViewById(com.lannevan.typoramatextart.R.id.clipart);
+        this.layoutParams = new RelativeLayout.LayoutParams(this.stickerWidth, this.stickerHeight);
+        this.stickerView.setLayoutParams(this.layoutParams);
+        Point point = new Point();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getSize(point);
+        ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(context, new ScaleListener());
+        this.scaleDetector = scaleGestureDetector;
+        scaleGestureDetector.setQuickScaleEnabled(true);
+        setOnTouchListener(this.touchListener);
+        this.scaleButton.setOnTouchListener(new OnTouchListener() {
+            @Override // android.view.View.OnTouchListener
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                return NewImageStickerView2.this.resize(motionEvent);
+            }
+        });
+        this.rotateButton.setOnTouchListener(new OnTouchListener() {
+            @Override // android.view.View.OnTouchListener
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                // While frozen, the rotate handle still consumes the touch but leaves the rotation
+                // as it is.
+                if (!NewImageStickerView2.this.frozen) {
+                    NewImageStickerView2.this.layoutParams = (RelativeLayout.LayoutParams) NewImageStickerView2.this.stickerView.getLayoutParams();
+                    NewImageStickerView2.this.parentLayout = (RelativeLayout) NewImageStickerView2.this.getParent();
+                    int[] iArr = new int[2];
+                    NewImageStickerView2.this.parentLayout.getLocationOnScreen(iArr);
+                    // Touch point in the parent's coordinates, the same space getX and getY use
+                    // for the pivot.
+                    int rawX = ((int) motionEvent.getRawX()) - iArr[0];
+                    int rawY = ((int) motionEvent.getRawY()) - iArr[1];
+                    int action = motionEvent.getAction();
+                    // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; other actions are ignored.
+                    if (action != 0) {
+                        if (action == 2) {
+                            // Angle swept around the sticker's centre since the touch went down
+                            double degrees = Math.toDegrees(Math.atan2(NewImageStickerView2.this.touchStartY, NewImageStickerView2.this.touchStartX));
+                            double degrees2 = Math.toDegrees(Math.atan2(NewImageStickerView2.this.pivotY - rawY, rawX - NewImageStickerView2.this.pivotX));
+                            // Example: the touch starts right of centre (0°) and moves straight
+                            // above it (90°). That gives 0 - 90 = -90, wrapped to 270, and with
+                            // View rotation running clockwise the sticker turns 90°
+                            // counterclockwise.
+                            int degrees3 = (int) (degrees - degrees2);
+                            if (degrees3 < 0) {
+                                degrees3 += 360;
+                            }
+                            NewImageStickerView2.this.stickerView.setRotation((NewImageStickerView2.this.startRotation + degrees3) % 360.0f);
+                        }
+                    } else {
+                        NewImageStickerView2.this.stickerView.invalidate();
+                        NewImageStickerView2 newImageStickerView2 = NewImageStickerView2.this;
+                        newImageStickerView2.startRotation = newImageStickerView2.stickerView.getRotation();
+                        // Pivot is the sticker's centre in parent coordinates, recomputed on every
+                        // down.
+                        NewImageStickerView2.this.pivotX = Math.round(getX()) + (getWidth() / 2);
+                        NewImageStickerView2.this.pivotY = Math.round(getY()) + (getHeight() / 2);
+                        // Touch offset from the centre, with the y axis pointing up
+                        NewImageStickerView2 newImageStickerView22 = NewImageStickerView2.this;
+                        newImageStickerView22.touchStartX = rawX - newImageStickerView22.pivotX;
+                        NewImageStickerView2 newImageStickerView23 = NewImageStickerView2.this;
+                        newImageStickerView23.touchStartY = newImageStickerView23.pivotY - rawY;
+                    }
+                }
+                return true;
+            }
+        });
+        this.flipButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                NewImageStickerView2.this.flip();
+            }
+        });
+        this.deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                NewImageStickerView2.this.delete();
+            }
+        });
+        this.lockButton.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                // The icon shows the state being entered: the lock icon when freezing, the unlock
+                // icon when releasing.
+                if (NewImageStickerView2.this.frozen) {
+                    NewImageStickerView2.this.lockButton.setImageResource(R.drawable.ic_unlock);
+                    NewImageStickerView2.this.setFreeze(false);
+                    NewImageStickerView2.this.frozen = false;
+                    return;
+                }
+                NewImageStickerView2.this.lockButton.setImageResource(R.drawable.ic_lock);
+                NewImageStickerView2.this.setFreeze(true);
+                NewImageStickerView2.this.frozen = true;
+            }
+        });
+        getRotation();
+    }
+
+    /**
+     * Returns this same instance; no copy is made.
+     */
+    @Override
+    public Object clone() {
+        return getSelf();
+    }
+
+
+    public String getImagePath() {
+        return this.imagePath;
+    }
+
+    public ImageView getImageView() {
+        return this.clipartView;
+    }
+
+    public float getOpacity() {
+        return this.clipartView.getAlpha();
+    }
+
+    public NewImageStickerView2 getSelf() {
+        return this;
+    }
+
+
+    /**
+     * Does nothing while frozen or detached. Only the bitmap held in this.bitmap is recycled,
+     * which setImagePath stores. The callback fires only after an actual removal.
+     */
+    public void delete() {
+        if (!this.frozen && getParent() != null) {
+            ((ViewGroup) getParent()).removeView(this);
+            ImageView imageView;
+            imageView = this.clipartView;
+            imageView.setImageDrawable(null);
+            this.clipartView.setImageBitmap(null);
+            this.clipartView.destroyDrawingCache();
+            Bitmap bitmap = this.bitmap;
+            if (bitmap != null) {
+                bitmap.recycle();
+                this.bitmap = null;
+            }
+
+            this.stickerCallback.onStickerRemoved();
+        }
+    }
+
+    /**
+     * Sets the shared StickerState flag but hides or shows controls on this sticker only.
+     */
+    public void setControlsHiddenGlobally(Boolean bool) {
+        StickerState.controlsHidden = bool.booleanValue();
+        setControlItemsHidden(bool);
+    }
+
+    /**
+     * Hides controls on every sibling sticker, this one included.
+     */
+    public void hideOtherControls() {
+        if (getParent() != null) {
+            ViewGroup viewGroup = (ViewGroup) getParent();
+            for (int i = 0; i < viewGroup.getChildCount(); i++) {
+                if (viewGroup.getChildAt(i) instanceof NewImageStickerView2) {
+                    ((NewImageStickerView2) viewGroup.getChildAt(i)).setControlItemsHidden(true);
+                }
+            }
+        }
+    }
+
+    /**
+     * Even flipCount mirrors the image and odd restores it, and the count goes up either way.
+     */
+    public void flip() {
+
+        flipped = !flipped;
+        if (!frozen) {
+            int r0 = flipCount;
+            if (r0 % 2 == 0) {
+                parentLayout = (RelativeLayout) getParent();
+                ImageView imageView = this.clipartView;
+                imageView.setScaleX(-1.0f);
+                flipCount++;
+            } else {
+                flipCount = r0 + 1;
+                ImageView imageView2 = this.clipartView;
+                imageView2.setScaleX(1.0f);
+
+            }
+        }
+    }
+
+
+    /**
+     * The bitmap is not stored in this.bitmap, so delete will not recycle it; the caller keeps
+     * ownership.
+     */
+    public void setBitmap(String str, Bitmap bitmap) {
+        imagePath = str;
+        clipartView.setImageBitmap(bitmap);
+
+    }
+
+    /**
+     * The old filter is cleared first. SRC_ATOP then tints only the drawn pixels and keeps their
+     * alpha. A long click is fired afterwards, even when there is no drawable.
+     */
+    public void setColor(int i2) {
+        if (this.clipartView.getDrawable() != null) {
+
+
+            this.clipartView.getDrawable().setColorFilter(null);
+            Log.e("ColorLog", " Not null");
+            this.clipartView.getDrawable().setColorFilter(i2, PorterDuff.Mode.SRC_ATOP);
+
+            this.clipartView.invalidate();
+            this.clipartView.getDrawable().invalidateSelf();
+
+
+        }
+
+        try {
+            this.stickerView.performLongClick();
+            return;
+
+        } catch (NullPointerException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    /**
+     * Color.parseColor throws IllegalArgumentException for an unparseable string. Unlike the int
+     * overload, this one fires no long click.
+     */
+    public void setColor(String str) {
+        if (this.clipartView.getDrawable() != null) {
+
+
+            this.clipartView.getDrawable().setColorFilter(null);
+            Log.e("ColorLog", " Not null");
+            this.clipartView.getDrawable().setColorFilter(Color.parseColor(str), PorterDuff.Mode.SRC_ATOP);
+            this.clipartView.invalidate();
+            this.clipartView.getDrawable().invalidateSelf();
+        }
+
+    }
+
+    /**
+     * When shown, the flip button stays GONE. The border uses INVISIBLE, so it keeps its space
+     * while the buttons collapse.
+     */
+    public void setControlItemsHidden(boolean z) {
+        if (z) {
+            this.flipButton.setVisibility(View.GONE);
+            this.deleteButton.setVisibility(View.GONE);
+            this.lockButton.setVisibility(View.GONE);
+            this.scaleButton.setVisibility(View.GONE);
+            this.rotateButton.setVisibility(View.GONE);
+            this.imageBorder.setVisibility(View.INVISIBLE);
+            return;
+        }
+        this.lockButton.setVisibility(View.VISIBLE);
+        this.flipButton.setVisibility(View.GONE);
+        this.deleteButton.setVisibility(View.VISIBLE);
+        this.scaleButton.setVisibility(View.VISIBLE);
+        this.rotateButton.setVisibility(View.VISIBLE);
+        this.imageBorder.setVisibility(View.VISIBLE);
+    }
+
+    public void setFreeze(boolean z) {
+        this.frozen = z;
+    }
+
+    /**
+     * Each call moves to the next id: the sticker's id, then id + 1, and so on.
+     */
+    public void setImageId() {
+        ImageView imageView = this.clipartView;
+        imageView.setId(this.stickerView.getId() + this.imageIdCounter);
+        this.imageIdCounter++;
+    }
+
+    /**
+     * If decoding fails, imagePath and this.bitmap still change (the latter to null), and the
+     * previous image stays on screen.
+     */
+    public void setImagePath(String str) {
+        imagePath = str;
+        Bitmap bitmap = BitmapLoader.decodeBitmap(str);
+        this.bitmap = bitmap;
+        if (bitmap != null) {
+            clipartView.setImageBitmap(bitmap);
+
+        }
+    }
+
+    /**
+     * Example: a 400 x 200 bitmap with f2 = 0.5 becomes 200 x 100, scaled without filtering. A
+     * factor that rounds either side to 0 makes createScaledBitmap throw.
+     */
+    public void setImagePathOrginalScale(String str, float f2) {
+        imagePath = str;
+        Bitmap bitmap = BitmapLoader.decodeOriginalBitmap(str);
+        Bitmap bitmap2 = null;
+        if (bitmap != null) {
+            Float valueOf = bitmap.getWidth() * f2;
+            Float valueOf2 = bitmap.getHeight() * f2;
+            Log.e("myTag", String.valueOf(bitmap.getHeight()));
+            bitmap2 = Bitmap.createScaledBitmap(Objects.requireNonNull(bitmap), Math.round(valueOf.floatValue()), Math.round(valueOf2.floatValue()), false);
+        }
+        if (bitmap2 != null) {
+            clipartView.setImageBitmap(bitmap2);
+        }
+    }
+
+    /**
+     * Sets image alpha in the range 0 to 255. getOpacity reads the view's alpha, which this does
+     * not change.
+     */
+    public void setOpacity(int i2) {
+        clipartView.setImageAlpha(i2);
+
+
+    }
+
+    /**
+     * Down records the finger position and reports the sticker as selected. Up restores the editor
+     * panels and shows the controls. Move drags the sticker.
+     */
+    public final OnTouchListener touchListener = new OnTouchListener() {
+        @Override
+        // android.view.View.OnTouchListener
+        @SuppressLint("ClickableViewAccessibility")
+        public boolean onTouch(View view, MotionEvent motionEvent) {
+            int action = motionEvent.getAction();
+            if (action == 0) {
+                Log.d("ontouch", "down::" + StickerState.controlsHidden);
+                downRawX = motionEvent.getRawX();
+                downRawY = motionEvent.getRawY();
+                stickerCallback.clickDown2(NewImageStickerView2.this);
+            } else if (action == 1) {
+                Log.d("ontouch", "up::" + StickerState.controlsHidden);
+                ((Editor_Activity) context).updateEditorPanels(true, false, true, true);
+                setControlItemsHidden(false);
+
+            } else if (action == 2) {
+                Log.d("ontouch", "move::" + StickerState.controlsHidden);
+                if (!frozen) {
+                    // Raw screen coordinates keep the delta independent of the view moving under
+                    // the finger. The reference is reset after each move so deltas do not add up
+                    // twice.
+                    float rawX = motionEvent.getRawX() - downRawX;
+                    float rawY = motionEvent.getRawY() - downRawY;
+                    float x = NewImageStickerView2.this.getX() + rawX;
+                    float y = NewImageStickerView2.this.getY() + rawY;
+                    NewImageStickerView2.this.setX(x);
+                    NewImageStickerView2.this.setY(y);
+
+                    downRawX = motionEvent.getRawX();
+                    downRawY = motionEvent.getRawY();
+
+                }
+            }
+            return true;
+        }
+    };
+
+    /**
+     * The scale handle resizes around the sticker's centre. Sizes at or below 150 px are rejected
+     * separately for each side.
+     */
+    public final boolean resize(MotionEvent motionEvent) {
+        if (!frozen) {
+            int rawX = (int) motionEvent.getRawX();
+            int rawY = (int) motionEvent.getRawY();
+            this.layoutParams = (RelativeLayout.LayoutParams) this.stickerView.getLayoutParams();
+            int action = motionEvent.getAction();
+            if (action != 0) {
+                if (action == 2) {
+                    // Project the drag onto the sticker's rotated axes
+                    float degrees = (float) Math.toDegrees(Math.atan2(rawY - this.touchStartY, rawX - this.touchStartX));
+                    if (degrees < 0.0f) {
+                        degrees += 360.0f;
+                    }
+                    int i3 = rawX - this.touchStartX;
+                    int i4 = rawY - this.touchStartY;
+                    // Component of the drag along the sticker's rotated width axis.
+                    int sqrt = (int) (Math.sqrt((i4 * i4) + (i3 * i3)) * Math.cos(Math.toRadians(degrees - this.stickerView.getRotation())));
+                    int sqrt2 = (int) (Math.sqrt((sqrt * sqrt) + (i4 * i4)) * Math.sin(Math.toRadians(degrees - this.stickerView.getRotation())));
+                    // Each side grows by twice the drag, and its margin moves back by the drag, so
+                    // the centre stays put. Example: 300 wide with a 50 px drag gives 400, and the
+                    // left margin shifts 50 left.
+                    int i5 = this.startWidth + (sqrt * 2);
+                    int i6 = this.startHeight + (sqrt2 * 2);
+                    if (i5 > 150) {
+                        this.stickerWidth = i5;
+                        this.layoutParams.width = i5;
+                        this.layoutParams.leftMargin = this.startLeftMargin - sqrt;
+                    }
+                    if (i6 > 150) {
+                        this.stickerHeight = i6;
+                        this.layoutParams.height = i6;
+                        this.layoutParams.topMargin = this.startTopMargin - sqrt2;
+                    }
+                    this.stickerView.setLayoutParams(this.layoutParams);
+                    this.stickerView.performLongClick();
+                }
+            } else {
+                this.stickerView.invalidate();
+                this.touchStartX = rawX;
+                this.touchStartY = rawY;
+                this.startWidth = this.stickerView.getWidth();
+                this.startHeight = this.stickerView.getHeight();
+                this.stickerView.getLocationOnScreen(new int[2]);
+                RelativeLayout.LayoutParams layoutParams = this.layoutParams;
+                this.startLeftMargin = layoutParams.leftMargin;
+                this.startTopMargin = layoutParams.topMargin;
+            }
+        }
+        return true;
+    }
+}

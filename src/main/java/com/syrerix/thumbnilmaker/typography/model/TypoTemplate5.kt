@@ -1,0 +1,51 @@
+package com.syrerix.thumbnilmaker.typography.model
+
+import android.content.Context
+import android.graphics.Typeface
+
+import com.lannevan.typoramatextart.R
+import com.lannevan.typoramatextart.typography.util.Fonts_Class
+
+class TypoTemplate5(context: Context, premium: Boolean = false) :
+    TextTemplate(context, R.drawable.thumbnail_5, R.layout.template_e, premium) {
+
+    val typefaces = arrayListOf<Typeface>()
+    private val textResIds = intArrayOf(
+        R.layout.template_text_start,
+        R.layout.template_text_center,
+        R.layout.template_text_end
+    )
+
+    init {
+        typefaces.apply {
+            add(Fonts_Class.get(context, "Aurond.ttf"))
+        }
+
+        // For each font, a center style with the third argument false is added before the start,
+        // center and end styles. This single font gives 4 styles, with center listed twice.
+        typefaces.forEach { tf ->
+
+            textStyles.add(
+                TextTemplateStyle(
+                    tf,
+                    R.layout.template_text_center,
+                    false
+                )
+            )
+
+
+            textResIds.forEach { resId ->
+                textStyles.add(
+                    TextTemplateStyle(
+                        tf,
+                        resId
+                    )
+                )
+            }
+        }
+    }
+
+    override fun applyColor(colorX: ColorX) {
+        applyTextsColor(colorX.colorsWithAlpha)
+    }
+}
