@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Splash extends c.b.a.d_2 implements BillingProcessor.BillingHandler {
+public final class Splash extends androidx.appcompat.app.AppCompatActivity implements BillingProcessor.BillingHandler {
 
     public Handler handler;
     public final long delayMillis = 2000;
