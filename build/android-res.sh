@@ -17,7 +17,7 @@ for d in $T/aar/*/; do
   [ -d "$d/res" ] || continue
   S+=(-S "${d}res"); P+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
 done
-aapt package -f -m --auto-add-overlay -J $T/gen -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" -A src/main/assets \
+aapt package -f -m --auto-add-overlay -J $T/gen -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${P[*]}")" -F $T/resources.ap_
 for d in $T/aar/*/; do
   case $(basename "$d") in *.monitor|*.espresso-idling-resource|*.core-for-tests) dest=$T/test-classes;; *) dest=$T/classes;; esac
