@@ -19,6 +19,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.TempCollection;
 import com.lannevan.typoramatextart.NewActivities.StyleText.utills.AppConstants;
 import com.lannevan.typoramatextart.NewActivities.StyleText.utills.NetworkUtills;
@@ -26,7 +27,6 @@ import com.lannevan.typoramatextart.model.MyApplication;
 import com.text.on.photo.quotes.creator.R;
 
 import callbacks.S3DownloadCallback;
-import ic.o_2;
 
 import java.io.File;
 import java.util.Date;
@@ -98,12 +98,12 @@ public final class S3Utils {
 
             CognitoCachingCredentialsProvider awsCredential = new CognitoCachingCredentialsProvider(context, configuration);
             S3Utils utils = INSTANCE;
-            // q() is called only when a network is active, on its own thread. Its exceptions are
+            // refresh() is called only when a network is active, on its own thread. Its exceptions are
             // printed and dropped, and the client below is built without waiting for it.
             if (utils.isNetworkAvailable(context)) {
                 new Thread(() -> {
                     try {
-                        awsCredential.q();
+                        awsCredential.refresh();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -111,15 +111,16 @@ public final class S3Utils {
             }
 
             // The client must be stored before the builder chain below reads it back through
-            // getS3Client().
-            utils.setS3Client(new AmazonS3Client(awsCredential, Region.e(Regions.US_EAST_2)));
+            // getS3Client(). It signs with the Cognito sign-in's credentials (AWSMobileClient).
+            utils.setS3Client(new AmazonS3Client(AWSMobileClient.getInstance(), Region.getRegion(Regions.US_EAST_2)));
 
             transferUtility =
-                    TransferUtility.d()
-                            .c(context)
-                            .a(configuration)
-                            .d(utils.getS3Client())
-                            .b();
+                    TransferUtility.builder()
+                            .context(context)
+                            .awsConfiguration(configuration)
+                            .s3Client(utils.getS3Client())
+                            .build();
+            useEndpointSetting(context, utils.getS3Client());
         }
         return transferUtility;
     }
@@ -146,10 +147,10 @@ public final class S3Utils {
             // Returns before the transfer is set up. The outcome reaches the caller only through
             // transferListener.
             new Thread(() -> {
-                TransferObserver transferObserver = transferUtility.e(s3Path, file);
+                TransferObserver transferObserver = transferUtility.download(s3Path, file);
                 Log.i("S3Utils", "download => Lc Path: " + file.getPath());
                 Log.i("S3Utils", "download => S3 Path: " + s3Path);
-                transferObserver.e(transferListener);
+                transferObserver.setTransferListener(transferListener);
             }).start();
         }
     }
@@ -196,12 +197,12 @@ public final class S3Utils {
     public static void initAwsMobileClient(Context context) {
         try {
             AWSConfiguration configuration = new AWSConfiguration(new JSONObject("{\n  \"Version\": \"1.0\",\n  \"CredentialsProvider\": {\n    \"CognitoIdentity\": {\n      \"Default\": {\n        \"PoolId\": \"us-east-2:YOUR_IDENTITY_POOL_ID\",\n        \"Region\": \"us-east-2\"\n      }\n    }\n  },\n  \"IdentityManager\": {\n    \"Default\": {}\n  },\n  \"S3TransferUtility\": {\n    \"Default\": {\n      \"Bucket\": \"YOUR_S3_BUCKET\",\n      \"Region\": \"us-east-2\"\n    }\n  }\n}"));
-            AWSMobileClient.u().A(context, configuration, new Callback<UserStateDetails>() {
+            AWSMobileClient.getInstance().initialize(context, configuration, new Callback<UserStateDetails>() {
                 @Override
                 public void onResult(UserStateDetails userStateDetails) {
-                    Log.i("S3Utils", "Initialization Success. User State is " + userStateDetails.b());
+                    Log.i("S3Utils", "Initialization Success. User State is " + userStateDetails.getUserState());
                     S3Utils utils = S3Utils.INSTANCE;
-                    AWSCredentials awsCredentials = AWSMobileClient.u().o();
+                    AWSCredentials awsCredentials = AWSMobileClient.getInstance().getCredentials();
                     utils.setCredentials(awsCredentials);
                 }
 
@@ -215,6 +216,15 @@ public final class S3Utils {
             // and a JSONException escapes unchecked.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /**
+     * Points the client at the S3 endpoint that the s3_endpoint setting names, path-style. It runs
+     * after TransferUtility's build, which resets the endpoint to the region's.
+     */
+    private static void useEndpointSetting(Context context, AmazonS3Client client) {
+        client.setEndpoint(context.getString(R.string.s3_endpoint));
+        client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
     }
 
     public final void setCredentials(AWSCredentials awsCredentials) {
@@ -237,21 +247,22 @@ public final class S3Utils {
             if (networkUtills.isNetworkAvailable(context)) {
                 new Thread(() -> {
                     try {
-                        awsCredential.q();
+                        awsCredential.refresh();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }).start();
             }
 
-            setS3Client(new AmazonS3Client(awsCredential, Region.e(Regions.US_EAST_2)));
+            setS3Client(new AmazonS3Client(AWSMobileClient.getInstance(), Region.getRegion(Regions.US_EAST_2)));
 
             transferUtility =
-                    TransferUtility.d()
-                            .c(MyApplication.Companion.getContext())
-                            .a(configuration)
-                            .d(getS3Client())
-                            .b();
+                    TransferUtility.builder()
+                            .context(MyApplication.Companion.getContext())
+                            .awsConfiguration(configuration)
+                            .s3Client(getS3Client())
+                            .build();
+            useEndpointSetting(MyApplication.Companion.getContext(), getS3Client());
         }
         return transferUtility;
     }
@@ -267,10 +278,10 @@ public final class S3Utils {
             if (transferUtility != null) {
                 File file = new File(localPath == null ? downloadDir + "/" + INSTANCE.getFileName(s3Path) : localPath);
                 new Thread(() -> {
-                    TransferObserver transferObserver = transferUtility.e(s3Path, file);
+                    TransferObserver transferObserver = transferUtility.download(s3Path, file);
                     Log.i("S3Utils", "download => Lc Path: " + file.getPath());
                     Log.i("S3Utils", "download => S3 Path: " + s3Path);
-                    transferObserver.e(transferListener);
+                    transferObserver.setTransferListener(transferListener);
                 }).start();
             }
         } catch (Exception e) {
@@ -281,11 +292,10 @@ public final class S3Utils {
     }
 
     /**
-     * Keeps the text after the index returned by o_2.J plus one. If that index is -1, the whole
-     * path is returned.
+     * Keeps the text after the last "/". A path without one is returned whole.
      */
     public final String getFileName(String path) {
-        String filename = path.substring(o_2.J(path, "/", 0, false, 6, null) + 1);
+        String filename = path.substring(path.lastIndexOf("/") + 1);
         return filename;
     }
 
