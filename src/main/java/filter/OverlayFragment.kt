@@ -19,14 +19,14 @@ import app.s3.SpacingDecoration
 import billing.PremiumManager
 
 import com.android.billingclient.api.Purchase
-import com.lannevan.typoramatextart.NewActivities.Activities.EditorActivityNew
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity
 import com.lannevan.typoramatextart.R
 import com.lannevan.typoramatextart.model.Bg_Item
 
 import kotlin.jvm.internal.Ref
 
 /**
- * Lists overlays with an opacity seek bar. The host must be EditorActivityNew, because it is cast
+ * Lists overlays with an opacity seek bar. The host must be PresetActivity, because it is cast
  * to that in several places.
  */
 class OverlayFragment : Fragment() {
@@ -47,7 +47,7 @@ class OverlayFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws ClassCastException if the host is any other activity.
-        bgItem = (context as EditorActivityNew).bg_item
+        bgItem = (context as PresetActivity).bg_item
         val linearLayoutManager1 = LinearLayoutManager(context , LinearLayoutManager.HORIZONTAL, false)
         // getDimension returns pixels as a float; toInt truncates the fraction.
         val spacing = resources.getDimension(com.text.on.photo.quotes.creator.R.dimen._4sdp).toInt()
@@ -73,7 +73,7 @@ class OverlayFragment : Fragment() {
     private class PurchaseObserver(private val adapter: SubCategoryAdapter) : Observer<Purchase> {
         override fun onChanged(t: Purchase) {
             if (PremiumManager.isPremium()) {
-                AppConfig.setDebugMode(true)
+                AppConfig.INSTANCE.setDebugMode(true)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -82,8 +82,7 @@ class OverlayFragment : Fragment() {
     var bgItem: Bg_Item? = null
 
     /**
-     * Progress is kept in a shared IntRef between callbacks. It starts at 0, not at the bar's
-     * initial 100.
+     * Progress is kept in a shared IntRef between callbacks. It starts at the bar's initial 100.
      */
     private class SeekListener(private val progressHolder: Ref.IntRef, private val fragment: OverlayFragment) : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -97,17 +96,18 @@ class OverlayFragment : Fragment() {
 
         // The overlay is only updated once the user lets go of the seek bar
         override fun onStopTrackingTouch(seekBar: SeekBar) {
-            (fragment.context as EditorActivityNew).onSeekProgress(progressHolder.element)
+            (fragment.context as PresetActivity).onSeekProgress(progressHolder.element, false)
         }
     }
 
     fun setupSeekBar() {
         // Range 0 to 100, starting full. This is set before the listener is attached, so the
-        // holder does not see it.
+        // holder is given the same start.
         view!!.findViewById<SeekBar>(R.id.overlay_appearance_seekbar).max = 100
         view!!.findViewById<SeekBar>(R.id.overlay_appearance_seekbar).progress = 100
 
         val progressHolder = Ref.IntRef()
+        progressHolder.element = 100
         view!!.findViewById<SeekBar>(R.id.overlay_appearance_seekbar).setOnSeekBarChangeListener(
             SeekListener(
                 progressHolder,

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.categories.ThumbnailAdapter
 
-import com.lannevan.typoramatextart.NewActivities.Activities.EditorActivityNew
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity
 import com.lannevan.typoramatextart.model.ThumbnailItem
 import com.text.on.photo.quotes.creator.R
 import com.zomato.photofilters.FilterPack
@@ -30,7 +30,7 @@ import thumbnails.FilterRepository
 
 /**
  * Shows a horizontal strip of filter previews. Taps go to the host activity, which is cast to
- * EditorActivityNew.
+ * PresetActivity.
  */
 class ThumbnailFragment : Fragment(), FilterClickListener {
 
@@ -120,12 +120,6 @@ class ThumbnailFragment : Fragment(), FilterClickListener {
         activity = getActivity()
         setUp()
     }
-    companion object {
-        init {
-            // Loads the native library once, when ThumbnailFragment is first initialized.
-            System.loadLibrary("NativeImageProcessor")
-        }
-    }
     fun loadThumbnails() {
         // Read now, before posting. It is null if the fragment is already detached.
         val context = context?.applicationContext
@@ -145,7 +139,7 @@ class ThumbnailFragment : Fragment(), FilterClickListener {
             // The timestamp moves only for accepted taps, so a steady stream of taps under 50 ms
             // apart is all ignored.
             lastClickTime = SystemClock.elapsedRealtime()
-            (context as EditorActivityNew).setFiltertoImageView(filter)
+            (context as PresetActivity).setFiltertoImageView(filter)
         }catch (e:Exception){
             e.printStackTrace()
         }

@@ -17,7 +17,7 @@ import com.text.on.photo.quotes.creator.R;
 import java.util.List;
 
 import state.SelectionState;
-import listener.FilterClickListener;
+import thumbnails.FilterClickListener;
 
 /**
  * Shows filter thumbnails. The selected row is kept in the static SelectionState.selectedPosition,
@@ -91,7 +91,7 @@ public class ThumbnailAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // A click on the thumbnail that is already selected does nothing. The listener is
                 // told about the filter before the stored position changes.
                 if (SelectionState.selectedPosition != position) {
-                    listener.onFilterClicked(item.filter);
+                    listener.onFilterSelected(item.filter);
 
                     SelectionState.selectedPosition=position;
                     selectView(((ThumbnailHolder) holder).background);
@@ -131,9 +131,9 @@ public class ThumbnailAdapter  extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         public ThumbnailHolder(View v) {
             super(v);
-            thumbnailView = v.findViewById(com.lannevan.typoramatextart.R.ViewIds.thumbnail);
-            filterNameView = v.findViewById(com.lannevan.typoramatextart.R.ViewIds.filter_name);
-            background = v.findViewById(com.lannevan.typoramatextart.R.ViewIds.filter_bg);
+            thumbnailView = v.findViewById(com.lannevan.typoramatextart.R.id.thumbnail);
+            filterNameView = v.findViewById(com.lannevan.typoramatextart.R.id.filter_name);
+            background = v.findViewById(com.lannevan.typoramatextart.R.id.filter_bg);
         }
     }
 }

@@ -20,8 +20,8 @@ import app.s3.NetworkUtils
 import app.s3.S3Utils
 import app.s3.StickerDownloader
 import app.s3.TextureUtils
-import com.lannevan.typoramatextart.NewActivities.Activities.EditorActivityNew
-import com.lannevan.typoramatextart.NewActivities.Activities.SubscriptionActivity
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity
+import com.lannevan.typoramatextart.PremiumActivity
 import com.text.on.photo.quotes.creator.R
 import java.io.File
 import java.util.HashMap
@@ -39,7 +39,8 @@ class TypoAdapter(
     local_path: String,
     var useLocalFlag: Boolean,
     var itemLimitValue: Int,
-    cat: String
+    cat: String,
+    @Suppress("UNUSED_PARAMETER") billingProcessor: Any? = null
 ) : RecyclerView.Adapter<TypoAdapter.TypoViewHolder>() {
     var category: String? = cat_name
     var catType: String = cat
@@ -80,11 +81,11 @@ class TypoAdapter(
         }
         holder.place_holder.setOnClickListener{ v ->
             if (!PremiumManager.isPremium() && AdsConfig.isAdsEnabled() && i >= 3) {
-                val intent = Intent(context, SubscriptionActivity::class.java)
+                val intent = Intent(context, PremiumActivity::class.java)
                 context.startActivity(intent)
             } else {
                 itemClick(i)
-                (context as EditorActivityNew).onItemTouchForLayers()
+                (context as PresetActivity).onItemTouchForLayers()
             }
         }
     }
@@ -157,7 +158,7 @@ class TypoAdapter(
             // The dialog is not cancelable, so it stays up until the download listener dismisses
             // it.
             dialog.show()
-            S3Utils.downloadFileIfConnected(
+            S3Utils.downloadWithCallback(
                 context, localPath, s3Path,
                 TypoDownloadListener(dialog, this)
             )
@@ -168,7 +169,7 @@ class TypoAdapter(
         // Handler() binds to the calling thread's Looper. Posting runs the editor call after the
         // current callback returns.
         Handler().post {
-            (context as EditorActivityNew).typoClickListner(path, tag)
+            (context as PresetActivity).typoClickListner(path, tag)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.s3;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.lannevan.typoramatextart.NewActivities.Adapters.LayersAdapterNew;
 
@@ -9,25 +9,25 @@ import com.lannevan.typoramatextart.NewActivities.Adapters.LayersAdapterNew;
  * Forwards row drag events to RowActionListener. Select and clear events are reported only for
  * LayersAdapterNew.MyViewHolder rows.
  */
-public class RowTouchCallback extends f_2.e_2 {
+public class RowTouchCallback extends ItemTouchHelper.Callback {
     public final RowActionListener listener;
     public RowTouchCallback(RowActionListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag up and down, no swipe
-        return t(3, 0);
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.e0_2 source, RecyclerView.e0_2 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Adapter positions are forwarded unchanged and the listener does the reorder. The move is
         // always reported as done.
         listener.onRowMoved(source.getAdapterPosition(), target.getAdapterPosition());
@@ -35,16 +35,16 @@ public class RowTouchCallback extends f_2.e_2 {
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public void B(RecyclerView.e0_2 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public void A(RecyclerView.e0_2 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 0 is the idle state
         if (actionState != 0) {
             // Other holder types are passed to the superclass without notifying the listener.
@@ -53,13 +53,13 @@ public class RowTouchCallback extends f_2.e_2 {
                 listener.onRowSelected(myViewHolder);
             }
         }
-        // Here the listener runs before the superclass, but in c below it runs after.
-        super.A(viewHolder, actionState);
+        // Here the listener runs before the superclass, but in clearView below it runs after.
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.e0_2 viewHolder) {
-        super.c(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         if (viewHolder instanceof LayersAdapterNew.MyViewHolder) {
             LayersAdapterNew.MyViewHolder myViewHolder = (LayersAdapterNew.MyViewHolder) viewHolder;
             listener.onRowClear(myViewHolder);

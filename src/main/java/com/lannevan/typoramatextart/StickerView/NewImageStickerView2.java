@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.lannevan.typoramatextart.Editor_Activity;
 import com.text.on.photo.quotes.creator.R;
 
 import app.editor.common.util.BitmapLoader;
@@ -72,11 +71,13 @@ public class NewImageStickerView2 extends ConstraintLayout {
      */
     public Boolean flipped = false;
     public int flipCount = 0;
+    /** Size set through setWidthHeightLogoByPercentage, in percent of stickerWidth x stickerHeight. */
+    public int sizePercentage = 100;
 
     public interface StickerCallback {
-        void clickDown2(View view);
+        void clickDown(View view);
 
-        void onStickerRemoved();
+        void deleteClick();
     }
 
     /**
@@ -249,7 +250,7 @@ public class NewImageStickerView2 extends ConstraintLayout {
     }
 
     public float getOpacity() {
-        return this.clipartView.getAlpha();
+        return this.clipartView.getImageAlpha();
     }
 
     public NewImageStickerView2 getSelf() {
@@ -275,7 +276,7 @@ public class NewImageStickerView2 extends ConstraintLayout {
                 this.bitmap = null;
             }
 
-            this.stickerCallback.onStickerRemoved();
+            this.stickerCallback.deleteClick();
         }
     }
 
@@ -379,8 +380,7 @@ public class NewImageStickerView2 extends ConstraintLayout {
     }
 
     /**
-     * When shown, the flip button stays GONE. The border uses INVISIBLE, so it keeps its space
-     * while the buttons collapse.
+     * The border uses INVISIBLE, so it keeps its space while the buttons collapse.
      */
     public void setControlItemsHidden(boolean z) {
         if (z) {
@@ -393,7 +393,7 @@ public class NewImageStickerView2 extends ConstraintLayout {
             return;
         }
         this.lockButton.setVisibility(View.VISIBLE);
-        this.flipButton.setVisibility(View.GONE);
+        this.flipButton.setVisibility(View.VISIBLE);
         this.deleteButton.setVisibility(View.VISIBLE);
         this.scaleButton.setVisibility(View.VISIBLE);
         this.rotateButton.setVisibility(View.VISIBLE);
@@ -447,8 +447,7 @@ public class NewImageStickerView2 extends ConstraintLayout {
     }
 
     /**
-     * Sets image alpha in the range 0 to 255. getOpacity reads the view's alpha, which this does
-     * not change.
+     * Sets image alpha in the range 0 to 255, which getOpacity reads back.
      */
     public void setOpacity(int i2) {
         clipartView.setImageAlpha(i2);
@@ -456,9 +455,18 @@ public class NewImageStickerView2 extends ConstraintLayout {
 
     }
 
+    /** Shows the sticker at the given percentage of stickerWidth x stickerHeight, keeping its top left. */
+    public void setWidthHeightLogoByPercentage(int percentage) {
+        this.sizePercentage = percentage;
+        this.layoutParams = (RelativeLayout.LayoutParams) getLayoutParams();
+        this.layoutParams.width = this.stickerWidth * percentage / 100;
+        this.layoutParams.height = this.stickerHeight * percentage / 100;
+        setLayoutParams(this.layoutParams);
+    }
+
     /**
-     * Down records the finger position and reports the sticker as selected. Up restores the editor
-     * panels and shows the controls. Move drags the sticker.
+     * Down records the finger position and reports the sticker as selected. Up shows the controls.
+     * Move drags the sticker.
      */
     public final OnTouchListener touchListener = new OnTouchListener() {
         @Override
@@ -470,10 +478,9 @@ public class NewImageStickerView2 extends ConstraintLayout {
                 Log.d("ontouch", "down::" + StickerState.controlsHidden);
                 downRawX = motionEvent.getRawX();
                 downRawY = motionEvent.getRawY();
-                stickerCallback.clickDown2(NewImageStickerView2.this);
+                stickerCallback.clickDown(NewImageStickerView2.this);
             } else if (action == 1) {
                 Log.d("ontouch", "up::" + StickerState.controlsHidden);
-                ((Editor_Activity) context).updateEditorPanels(true, false, true, true);
                 setControlItemsHidden(false);
 
             } else if (action == 2) {
@@ -519,12 +526,14 @@ public class NewImageStickerView2 extends ConstraintLayout {
                     int i4 = rawY - this.touchStartY;
                     // Component of the drag along the sticker's rotated width axis.
                     int sqrt = (int) (Math.sqrt((i4 * i4) + (i3 * i3)) * Math.cos(Math.toRadians(degrees - this.stickerView.getRotation())));
-                    int sqrt2 = (int) (Math.sqrt((sqrt * sqrt) + (i4 * i4)) * Math.sin(Math.toRadians(degrees - this.stickerView.getRotation())));
+                    int sqrt2 = (int) (Math.sqrt((i3 * i3) + (i4 * i4)) * Math.sin(Math.toRadians(degrees - this.stickerView.getRotation())));
                     // Each side grows by twice the drag, and its margin moves back by the drag, so
                     // the centre stays put. Example: 300 wide with a 50 px drag gives 400, and the
                     // left margin shifts 50 left.
                     int i5 = this.startWidth + (sqrt * 2);
                     int i6 = this.startHeight + (sqrt2 * 2);
+                    // The handle sets the full size, so the percentage starts again from 100.
+                    this.sizePercentage = 100;
                     if (i5 > 150) {
                         this.stickerWidth = i5;
                         this.layoutParams.width = i5;

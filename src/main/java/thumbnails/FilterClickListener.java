@@ -1,0 +1,8 @@
+package thumbnails;
+
+import com.zomato.photofilters.imageprocessors.Filter;
+
+/** Told which filter preview was tapped. */
+public interface FilterClickListener {
+    void onFilterSelected(Filter filter);
+}
