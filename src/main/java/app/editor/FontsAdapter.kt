@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.lannevan.typoramatextart.NewActivities.Activities.EditorActivityNew
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity
 import com.text.on.photo.quotes.creator.R
 import java.util.ArrayList
 
@@ -33,13 +33,13 @@ class FontsAdapter(
 
     /**
      * The listener receives the item's tag. Rebinding all rows clears the previous highlight. The
-     * cast requires the context to be EditorActivityNew.
+     * cast requires the context to be PresetActivity.
      */
     fun onItemClicked(position: Int, view: View) {
         listener.NeonsItemView(items[position].tag)
         selectedPosition = position
         notifyDataSetChanged()
-        (context as EditorActivityNew).onItemTouchForLayers()
+        (context as PresetActivity).onItemTouchForLayers()
     }
 
 
@@ -101,7 +101,7 @@ class FontsAdapter(
     }
 
     interface NeonItemListener {
-        fun NeonsItemView(text: String)
+        fun NeonsItemView(text: String?)
     }
 
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.s3.StickerDownloader
 import com.lannevan.typoramatextart.NeonTextControls.SliderLayoutManager
 import com.lannevan.typoramatextart.NeonTextView.NeonSpecialModel
-import com.lannevan.typoramatextart.NewActivities.Activities.EditorActivityNew
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity
 import com.text.on.photo.quotes.creator.R
 import java.util.ArrayList
 
@@ -39,7 +39,7 @@ class NeonStyleAdapter(
         listener.onItemSelected(position)
         selectedPosition = position
         notifyDataSetChanged()
-        (context as EditorActivityNew).onItemTouchForLayers()
+        (context as PresetActivity).onItemTouchForLayers()
     }
 
     class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -9,7 +9,7 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.FrameLayout
 import com.lannevan.typoramatextart.NeonTextView.CustomNeonView
-import com.lannevan.typoramatextart.NewActivities.Activities.EditorActivityNew
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity
 import com.lannevan.typoramatextart.NewActivities.PlanTextModule.TextControlsView
 import com.lannevan.typoramatextart.R
 
@@ -51,7 +51,7 @@ class TextTouchHandler(
         }
 
         override fun onDoubleTap(e: MotionEvent): Boolean {
-            if (context is EditorActivityNew) {
+            if (context is PresetActivity) {
             }
             return true
         }
@@ -131,25 +131,25 @@ class TextTouchHandler(
         Log.e("UndoRedo", "setEditTextXY")
         Log.e("UndoRedo", "dx " + diffX(previousX, dx))
         Log.e("UndoRedo", "dy " + diffY(previousY, dy))
-        if (paramContext is EditorActivityNew) {
+        if (paramContext is PresetActivity) {
             // A tap, or a drag that ends exactly where it began, registers nothing.
             if (diffX(previousX, dx) != 0.0f || diffY(previousY, dy) != 0.0f) {
                 val undoAction = UndoAction(
                     this, previousX, previousY, dx, dy, paramContext, currentView
                 )
-                if ((paramContext as EditorActivityNew).undoManager.isRedoPerformed) {
-                    (paramContext as EditorActivityNew).undoManager.registerEvent(undoAction)
+                if ((paramContext as PresetActivity).undoManager.isRedoPerformed) {
+                    (paramContext as PresetActivity).undoManager.registerEvent(undoAction)
                     // After a redo, and on a normal drag, the view is placed at the newer
                     // position.
                     currentView.setX(previousX)
                     currentView.setY(previousY)
-                } else if ((paramContext as EditorActivityNew).undoManager.isUndoPerformed) {
-                    (paramContext as EditorActivityNew).undoManager.registerEvent(undoAction)
+                } else if ((paramContext as PresetActivity).undoManager.isUndoPerformed) {
+                    (paramContext as PresetActivity).undoManager.registerEvent(undoAction)
                     // After an undo the view goes back to the older position.
                     currentView.setX(dx)
                     currentView.setY(dy)
                 } else {
-                    (paramContext as EditorActivityNew).undoManager.registerEvent(undoAction)
+                    (paramContext as PresetActivity).undoManager.registerEvent(undoAction)
                     currentView.setX(previousX)
                     currentView.setY(previousY)
                 }
@@ -158,16 +158,16 @@ class TextTouchHandler(
             if (diffX(previousX, dx) != 0.0f || diffY(previousY, dy) != 0.0f) {
                 // Create an instance of RedoAction and assign it to a local variable
                 val redoAction = RedoAction(this, previousX, previousY, dx, dy, paramContext, currentView)
-                if ((paramContext as EditorActivityNew).undoManager.isRedoPerformed) {
-                    (paramContext as EditorActivityNew).undoManager.registerEvent(redoAction)
+                if ((paramContext as PresetActivity).undoManager.isRedoPerformed) {
+                    (paramContext as PresetActivity).undoManager.registerEvent(redoAction)
                     currentView.setX(previousX)
                     currentView.setY(previousY)
-                } else if ((paramContext as EditorActivityNew).undoManager.isUndoPerformed) {
-                    (paramContext as EditorActivityNew).undoManager.registerEvent(redoAction)
+                } else if ((paramContext as PresetActivity).undoManager.isUndoPerformed) {
+                    (paramContext as PresetActivity).undoManager.registerEvent(redoAction)
                     currentView.setX(dx)
                     currentView.setY(dy)
                 } else {
-                    (paramContext as EditorActivityNew).undoManager.registerEvent(redoAction)
+                    (paramContext as PresetActivity).undoManager.registerEvent(redoAction)
                     currentView.setX(previousX)
                     currentView.setY(previousY)
                 }
@@ -191,15 +191,15 @@ class TextTouchHandler(
         // Both detectors see every event before the switch, because each branch returns early.
         gestureDetector.onTouchEvent(event)
         scaleDetector.onTouchEvent(event)
-        when (event.action) {
+        when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                if (context is EditorActivityNew) {
+                if (context is PresetActivity) {
                     movedFlags[0] = false
-                    (context as EditorActivityNew).setCurrentView(neonView)
-                    initialX[0] = (context as EditorActivityNew).currentView!!.x
-                    initialY[0] = (context as EditorActivityNew).currentView!!.y
+                    (context as PresetActivity).currentView = neonView
+                    initialX[0] = (context as PresetActivity).currentView!!.x
+                    initialY[0] = (context as PresetActivity).currentView!!.y
 
-                    neonView.setControlItemsHidden(false, context, false)
+                    neonView.isControlItemsHidden = false
                     mode = modeDrag
                     // A new detector per touch drops any scale state left from the previous
                     // gesture.
@@ -212,15 +212,15 @@ class TextTouchHandler(
                     lastRawX = event.rawX
                     lastRawY = event.rawY
 
-                    (context as EditorActivityNew).setCurrentView(neonView)
-                    (context as EditorActivityNew).neonClickonTouch()
-                    (context as EditorActivityNew).findViewById<TextControlsView>(R.id.textControlsView).visibility = View.GONE
-                    (context as EditorActivityNew).findViewById<FrameLayout>(R.id.PlanTextBottomLayout).visibility = View.GONE
-                    (context as EditorActivityNew).disableEyeDropper()
-                    (context as EditorActivityNew).onItemTouchForLayers()
-                    (context as EditorActivityNew).getCurrentEditText()?.setBackgroundResource(com.text.on.photo.quotes.creator.R.color.transparent)
+                    (context as PresetActivity).currentView = neonView
+                    (context as PresetActivity).neonClickonTouch()
+                    (context as PresetActivity).findViewById<TextControlsView>(R.id.textControlsView).visibility = View.GONE
+                    (context as PresetActivity).findViewById<FrameLayout>(R.id.PlanTextBottomLayout).visibility = View.GONE
+                    (context as PresetActivity).disableEyeDropper()
+                    (context as PresetActivity).onItemTouchForLayers()
+                    (context as PresetActivity).currentEditText?.setBackgroundResource(com.text.on.photo.quotes.creator.R.color.transparent)
 
-                    (context as EditorActivityNew).clickDownNeon(neonView)
+                    (context as PresetActivity).clickDownNeon(neonView)
                     mode = modeDrag
                     scaleDetector = ScaleGestureDetector(context, ScaleListener())
                     offsetX = neonView.x - event.rawX
@@ -261,8 +261,8 @@ class TextTouchHandler(
             MotionEvent.ACTION_UP -> {
                 // Only a touch that moved records an undo step.
                 if (movedFlags[0]) {
-                    viewX[0] = (context as EditorActivityNew).currentView!!.x
-                    viewY[0] = (context as EditorActivityNew).currentView!!.y
+                    viewX[0] = (context as PresetActivity).currentView!!.x
+                    viewY[0] = (context as PresetActivity).currentView!!.y
                     setEditTextXY(viewX[0], viewY[0], initialX[0], initialY[0], context, neonView)
                     movedFlags[0] = false
                 }
@@ -274,19 +274,19 @@ class TextTouchHandler(
                 // before the pinch starts.
                 mode = modeEdit
                 if (movedFlags[0]) {
-                    viewX[0] = (context as EditorActivityNew).currentView!!.x
-                    viewY[0] = (context as EditorActivityNew).currentView!!.y
+                    viewX[0] = (context as PresetActivity).currentView!!.x
+                    viewY[0] = (context as PresetActivity).currentView!!.y
                     setEditTextXY(viewX[0], viewY[0], initialX[0], initialY[0], context, neonView)
                     movedFlags[0] = false
                 }
                 return true
             }
             MotionEvent.ACTION_POINTER_UP -> {
-                if (context is EditorActivityNew) {
+                if (context is PresetActivity) {
                     try {
                         if (movedFlags[0]) {
-                            viewX[0] = (context as EditorActivityNew).currentView!!.x
-                            viewY[0] = (context as EditorActivityNew).currentView!!.y
+                            viewX[0] = (context as PresetActivity).currentView!!.x
+                            viewY[0] = (context as PresetActivity).currentView!!.y
                             setEditTextXY(viewX[0], viewY[0], initialX[0], initialY[0], context, neonView)
                             movedFlags[0] = false
                         }
@@ -319,7 +319,7 @@ class TextTouchHandler(
             if(dragEnabled){
                 if(mode==modeEdit){
                     if(textSize > 50 && textSize < 300){
-                        if(context is EditorActivityNew){
+                        if(context is PresetActivity){
                         }
                     }
                 }

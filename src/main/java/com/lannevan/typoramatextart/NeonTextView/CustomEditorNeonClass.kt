@@ -18,24 +18,23 @@ import android.widget.Toast
 
 import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 
+import app.editor.CircularRulerCallback
+import app.editor.HorizontalRulerCallback
+import app.editor.NeonStyleAdapter
 import com.google.gson.Gson
-import com.lannevan.typoramatextart.NeonTextControls.CircularRulerCallBacks
 import com.lannevan.typoramatextart.NeonTextControls.CircularRulerView
-import com.lannevan.typoramatextart.NeonTextControls.NeonStylesAdapter
-import com.lannevan.typoramatextart.NeonTextControls.RulerCallBacks
 import com.lannevan.typoramatextart.NeonTextControls.RulerView
 import com.lannevan.typoramatextart.NeonTextControls.ShadowAdapter
 import com.lannevan.typoramatextart.NeonTextControls.ShadowItem
 import com.lannevan.typoramatextart.NeonTextControls.SliderLayoutManager
 import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity
 import com.lannevan.typoramatextart.NewActivities.SelectedColorCallBacks
-import com.lannevan.typoramatextart.colors.ColorHelper
 import com.lannevan.typoramatextart.typography.EditTextActivity
-import com.lannevan.typoramatextart.utils.EditorUtils
-import com.lannevan.typoramatextart.utils.ScreenUtils
 import com.text.on.photo.quotes.creator.R
+import d.k.a.o.ViewSettings
 
 import java.io.InputStream
 
@@ -48,7 +47,7 @@ import kotlin.random.Random
  * neonTextView is the view this class created or adopted. currentNeonView is the target of every
  * panel action and can be changed by clickDown.
  */
-open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFontCallBack,
+open class CustomEditorNeonClass(var context: Context?) : NeonFontCallBack,
     ShadowAdapter.ShadowCallBack,
     SelectedColorCallBacks  {
     var item_color_text: RelativeLayout? = null
@@ -106,7 +105,7 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
      * unreadable, and Gson then yields null for a null string. Callers treat that as "no preset"
      * and skip all styling.
      */
-    open fun loadJSONFromAsset(itemValue: String): String? {
+    override fun loadJSONFromAsset(itemValue: String): String? {
         var json: String? = null
         try {
             val `is`: InputStream = context!!.assets.open("Neons/$itemValue.json")
@@ -216,15 +215,15 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
                         // Maps the preset angle in degrees to a DIRECTION in 45-degree steps. Any
                         // other value, such as 30, falls back to RIGHT, the same as 0.
                         when ( info.attributes?.foregroundColor?.gradient!!.direction) {
-                            0 -> textView.setGradientDirection(DIRECTION.RIGHT)
-                            45 -> textView.setGradientDirection(DIRECTION.DIALOGNAL_RIGHT)
-                            90 -> textView.setGradientDirection(DIRECTION.TOP)
-                            135 -> textView.setGradientDirection(DIRECTION.DIALOGNAL_LEFT)
-                            180 -> textView.setGradientDirection(DIRECTION.LEFT)
-                            225 -> textView.setGradientDirection(DIRECTION.DIALOGNAL_LEFT_REVERSE)
-                            270 -> textView.setGradientDirection(DIRECTION.BOTTOM)
-                            315 -> textView.setGradientDirection(DIRECTION.DIALOGNAL_RIGHT_REVERSE)
-                            else -> textView.setGradientDirection(DIRECTION.RIGHT)
+                            0 -> textView.setGradientDirection(DIRECTION.RIGHT, 0)
+                            45 -> textView.setGradientDirection(DIRECTION.DIALOGNAL_RIGHT, 45)
+                            90 -> textView.setGradientDirection(DIRECTION.TOP, 90)
+                            135 -> textView.setGradientDirection(DIRECTION.DIALOGNAL_LEFT, 135)
+                            180 -> textView.setGradientDirection(DIRECTION.LEFT, 180)
+                            225 -> textView.setGradientDirection(DIRECTION.DIALOGNAL_LEFT_REVERSE, 225)
+                            270 -> textView.setGradientDirection(DIRECTION.BOTTOM, 270)
+                            315 -> textView.setGradientDirection(DIRECTION.DIALOGNAL_RIGHT_REVERSE, 315)
+                            else -> textView.setGradientDirection(DIRECTION.RIGHT, 0)
                         }
 
                     } else {
@@ -232,7 +231,7 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
                         textView.setSolidColorGradient(
                             Color.parseColor(
                                foregroundColor.color!!
-                            )
+                            ), false
                         )
                     }
                 }
@@ -323,15 +322,15 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
                         gradientAngle = info.attributes?.foregroundColor?.gradient!!.direction
 
                         when ( info.attributes?.foregroundColor?.gradient!!.direction) {
-                            0 -> contt.setGradientDirection(DIRECTION.RIGHT)
-                            45 -> contt.setGradientDirection(DIRECTION.DIALOGNAL_RIGHT)
-                            90 -> contt.setGradientDirection(DIRECTION.TOP)
-                            135 -> contt.setGradientDirection(DIRECTION.DIALOGNAL_LEFT)
-                            180 -> contt.setGradientDirection(DIRECTION.LEFT)
-                            225 -> contt.setGradientDirection(DIRECTION.DIALOGNAL_LEFT_REVERSE)
-                            270 -> contt.setGradientDirection(DIRECTION.BOTTOM)
-                            315 -> contt.setGradientDirection(DIRECTION.DIALOGNAL_RIGHT_REVERSE)
-                            else -> contt.setGradientDirection(DIRECTION.RIGHT)
+                            0 -> contt.setGradientDirection(DIRECTION.RIGHT, 0)
+                            45 -> contt.setGradientDirection(DIRECTION.DIALOGNAL_RIGHT, 45)
+                            90 -> contt.setGradientDirection(DIRECTION.TOP, 90)
+                            135 -> contt.setGradientDirection(DIRECTION.DIALOGNAL_LEFT, 135)
+                            180 -> contt.setGradientDirection(DIRECTION.LEFT, 180)
+                            225 -> contt.setGradientDirection(DIRECTION.DIALOGNAL_LEFT_REVERSE, 225)
+                            270 -> contt.setGradientDirection(DIRECTION.BOTTOM, 270)
+                            315 -> contt.setGradientDirection(DIRECTION.DIALOGNAL_RIGHT_REVERSE, 315)
+                            else -> contt.setGradientDirection(DIRECTION.RIGHT, 0)
                         }
 
                     } else {
@@ -339,7 +338,7 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
                         contt.setSolidColorGradient(
                             Color.parseColor(
                                 foregroundColor.color!!
-                            )
+                            ), false
                         )
                     }
                 }
@@ -475,7 +474,7 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
         styles_neon = top_neons_layout!!.findViewById<View>(R.id.styles_neon) as RecyclerView
         neon_size_area = top_neons_layout.findViewById<View>(R.id.neon_size_area) as RelativeLayout
         NeonSize = top_neons_layout.findViewById<View>(R.id.NeonSize) as RulerView
-        NeonSize!!.setCallBacks(object : RulerCallBacks {
+        NeonSize!!.setCallBacks(object : HorizontalRulerCallback {
             override fun getHorizontalRulerValue(tag: Int) {
                 setSize(
                     tag,
@@ -498,7 +497,7 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
             rotation_circle!!.setProgress(currentNeonView?.rotation!!.toInt())
         } else rotation_circle!!.setProgress(0)
         rotation_circle!!.setCallBacks(object :
-            CircularRulerCallBacks {
+            CircularRulerCallback {
             override fun getCircularRulerValue(tag: Int) {
                 if (currentNeonView != null && currentNeonView != null) {
 
@@ -548,13 +547,13 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
                 openCustomEditingArea(imageList[layoutPosition].name,layoutEditor)
             }
         }
-        layoutManager.setOnItemSelectedListener(onItemSelectedListener)
+        layoutManager.setCallbacks(onItemSelectedListener)
 
-        val adapter = NeonStylesAdapter(context!!, onItemSelectedListener)
+        val adapter = NeonStyleAdapter(context!!, onItemSelectedListener)
 
         // Side padding lets the first and last items reach the screen centre. For example, a 1080
         // px screen with an item width of 200 gives (540 - 100) = 440 px on each side.
-        val padding: Int = ScreenUtils.getScreenWidth(context!!).div(2) - adapter.width.div(2)
+        val padding: Int = context!!.resources.displayMetrics.widthPixels.div(2) - adapter.getWidth().div(2)
         styles_neon!!.setPadding(padding, 0, padding, 0)
         styles_neon!!.layoutManager = layoutManager
         styles_neon!!.adapter = adapter
@@ -641,7 +640,7 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
                 ) {
                     currentNeonView!!.setShadowLayer(true,
                         255f,
-                        ColorHelper.withAlpha(
+                        ColorUtils.setAlphaComponent(
                             currentNeonView!!.shadowColor,
                             currentNeonView!!.shadowAlpha.roundToInt()
                         ),
@@ -669,7 +668,7 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
                     // channel of the shadow color.
                     currentNeonView!!.setShadowLayer(true,
                         progress.toFloat(),
-                        ColorHelper.withAlpha(currentNeonView!!.shadowColor, progress),
+                        ColorUtils.setAlphaComponent(currentNeonView!!.shadowColor, progress),
                         currentNeonView!!.shadowRadius,
                         currentNeonView!!.shadowX,
                         currentNeonView!!.shadowY
@@ -780,14 +779,10 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
         val adapter = ShadowAdapter(context!!, imageList, this)
         item_list_recycler.adapter = adapter
         val layoutManager: SliderLayoutManager = SliderLayoutManager(context!!)
-        layoutManager.setOnItemSelectedListener(object : SliderLayoutManager.OnItemSelectedListener {
-            override fun onItemSelected(layoutPosition: Int) {
-                ShadowModel(imageList[layoutPosition].tag)
-            }
-        })
+        layoutManager.setCallbacks(ShadowSelectionListener(adapter, this, imageList))
         item_list_recycler.layoutManager = layoutManager
         // Same centring as the style slider: half the screen width minus half of one item's size.
-        val paddings: Int = ScreenUtils.getScreenWidth(context!!).div(2) - adapter.size.div(2)
+        val paddings: Int = context!!.resources.displayMetrics.widthPixels.div(2) - adapter.size.div(2)
         item_list_recycler.setPadding(paddings, 0, paddings, 0)
     }
 
@@ -834,9 +829,9 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
         Log.e("UndoRedo", "textSolidColorsItemClick")
         val normalColor: Int = currentNeonView.neonfont?.getCurrentTextColor()!!
         if (normalColorValue != 0) {
-            currentNeonView.setSolidColorGradient(normalColorValue)
+            currentNeonView.setSolidColorGradient(normalColorValue, false)
         } else {
-            currentNeonView.setSolidColorGradient(Color.parseColor("#000000"))
+            currentNeonView.setSolidColorGradient(Color.parseColor("#000000"), false)
         }
     }
 
@@ -867,7 +862,7 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
          if (currentNeonView != null && currentNeonView != null) {
              currentNeonView!!.invalidate()
              currentNeonView!!.setGradientCondition(false)
-             currentNeonView!!.setSolidColorGradient(newColor)
+             currentNeonView!!.setSolidColorGradient(newColor, false)
          }
     }
 
@@ -908,7 +903,7 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
      * Makes the touched view the target for all panels. A view that is not a CustomNeonView fails
      * the cast, the failure is logged, and the previous target stays current.
      */
-    override fun clickDown(view: View?) {
+    override fun clickDown(view: CustomNeonView) {
         try {
 
             Log.e("error", "value a gyi")
@@ -923,7 +918,7 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
      * restores the non-neon controls. Clearing neonTextView makes the next preset selection or
      * firstAdd create a new view. specialText is reset so that view starts from preset text.
      */
-    override fun deleteClick(view: View?) {
+    override fun deleteClickNeon(view: CustomNeonView) {
         if (context is PresetActivity) {
             (context as PresetActivity).custom_layout!!.removeView(view)
             (context as PresetActivity).findViewById<FrameLayout>(R.id.neonMainLayout).visibility =
@@ -943,15 +938,15 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
         }
     }
 
-    override fun editClicked() {
-        EditorUtils.setNeonEditMode(true)
+    override fun editClickedNeon() {
+        ViewSettings.instance.setNeonEditing(true)
     }
 
     /**
      * Opens the text editor with the current text. The result returns to the hosting activity
      * under request code 2060. Any failure, including a missing view, is logged and swallowed.
      */
-    override fun changeTextClicked() {
+    override fun changeTextClickedNeon(view: CustomNeonView) {
         try {
             if (context is PresetActivity) {
                 (context as ComponentActivity).startActivityForResult(
@@ -979,7 +974,7 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
     fun firstAdd(canvasLayout: RelativeLayout?) {
         if (neonTextView == null) {
             neonTextView = NewFont( "meron")
-            EditorUtils.setNeonEditMode(true)
+            ViewSettings.instance.setNeonEditing(true)
             neonTextView!!.callbackAttached(this)
             if (neonTextView != null) {
                 (neonTextView as CustomNeonView)?.setControlItemsHidden(true)
@@ -988,7 +983,7 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
             }
 
         } else {
-            EditorUtils.setNeonEditMode(true)
+            ViewSettings.instance.setNeonEditing(true)
             neonTextView!!.setControlItemsHidden(true)
         }
     }
@@ -1000,8 +995,8 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
      */
     fun doneAll() {
         if (neonTextView != null) {
-            neonTextView!!.hide(true)
-            EditorUtils.setNeonEditMode(false)
+            neonTextView!!.hide(context!!)
+            ViewSettings.instance.setNeonEditing(false)
         }
     }
 
@@ -1010,8 +1005,8 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
      */
     fun doneAll2() {
         if (neonTextView != null) {
-            neonTextView!!.hide(false)
-            EditorUtils.setNeonEditMode(true)
+            neonTextView!!.show(context!!)
+            ViewSettings.instance.setNeonEditing(true)
         }
     }
 
@@ -1041,8 +1036,8 @@ open class CustomEditorNeonClass(var context: Context?) : CustomNeonView.NeonFon
             neonTextView!!.setControlItemsHidden(true)
             currentNeonView = neonTextView
             neonTextView!!.callbackAttached(this)
-            EditorUtils.setNeonEditMode(false)
-            currentNeonView!!.hide(true)
+            ViewSettings.instance.setNeonEditing(false)
+            currentNeonView!!.hide(context!!)
         }
 
 

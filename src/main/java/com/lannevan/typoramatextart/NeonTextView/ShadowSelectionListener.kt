@@ -1,8 +1,8 @@
 package com.lannevan.typoramatextart.NeonTextView
 
 import com.lannevan.typoramatextart.NeonTextControls.SliderLayoutManager
-import d.k.a.k.ShadowAdapter
-import d.k.a.k.ShadowItem
+import com.lannevan.typoramatextart.NeonTextControls.ShadowAdapter
+import com.lannevan.typoramatextart.NeonTextControls.ShadowItem
 
 class ShadowSelectionListener(
     private val shadowAdapter: ShadowAdapter,
@@ -17,7 +17,7 @@ class ShadowSelectionListener(
             shadowAdapter.selectedPosition = position
             shadowAdapter.select(position)
             shadowAdapter.notifyDataSetChanged()
-            editor.ShadowModel(items[position].model())
+            editor.ShadowModel(items[position].tag)
 
             shadowAdapter.notifyDataSetChanged()
         } catch (e: Exception) {
