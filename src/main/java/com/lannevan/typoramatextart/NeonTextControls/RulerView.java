@@ -2,6 +2,7 @@ package com.lannevan.typoramatextart.NeonTextControls;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,28 +11,26 @@ import app.editor.HorizontalRulerCallback;
 import app.editor.RulerBarAdapter;
 import app.editor.RulerValues;
 
-import com.lannevan.typoramatextart.R;
-
 /**
  * A horizontal ruler of ticks; the tick under the centre line is the progress. Dragging it
  * reports the new progress to the callback; setProgress only moves the ruler.
  */
 public class RulerView extends RecyclerView {
-    private final int tickWidth;
     private HorizontalRulerCallback callBacks;
     private int progress;
 
     public RulerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        tickWidth = getResources().getDimensionPixelSize(R.dimen._5sdp);
         setLayoutManager(new LinearLayoutManager(context, HORIZONTAL, false));
         setAdapter(new RulerBarAdapter(context));
         setClipToPadding(false);
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int value = computeHorizontalScrollOffset() / tickWidth;
-                if (getScrollState() == SCROLL_STATE_IDLE || value == progress) return;
+                View centre = findChildViewUnder(getWidth() / 2f, getHeight() / 2f);
+                if (getScrollState() == SCROLL_STATE_IDLE || centre == null) return;
+                int value = getChildAdapterPosition(centre);
+                if (value == progress) return;
                 progress = value;
                 RulerValues.setHorizontalValue(value);
                 if (callBacks != null) callBacks.getHorizontalRulerValue(value);

@@ -9,10 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Horizontal slider: items snap to the centre, and when scrolling stops the centred item's
- * position goes to the callback.
+ * position goes to the callback when it is not the one reported last.
  */
 public class SliderLayoutManager extends LinearLayoutManager {
     private OnItemSelectedListener callbacks;
+    private int selected = RecyclerView.NO_POSITION;
 
     public interface OnItemSelectedListener {
         void onItemSelected(int layoutPosition);
@@ -41,7 +42,9 @@ public class SliderLayoutManager extends LinearLayoutManager {
             View child = getChildAt(i);
             if (nearest == null || distanceToCentre(child) < distanceToCentre(nearest)) nearest = child;
         }
-        if (nearest != null) callbacks.onItemSelected(getPosition(nearest));
+        if (nearest == null || getPosition(nearest) == selected) return;
+        selected = getPosition(nearest);
+        callbacks.onItemSelected(selected);
     }
 
     private float distanceToCentre(View child) {
