@@ -360,7 +360,7 @@ open class CustomEditorNeonClass(var context: Context?) : NeonFontCallBack,
         if (neonTextView == null) {
             neonTextView = NewFont(itemValue)
             old_itemValue = itemValue
-            neonTextView!!.callbackAttached(this)
+            neonTextView?.callbackAttached(this)
             if (neonTextView != null) {
                 currentNeonView = neonTextView as CustomNeonView
                 neonTextView?.x = 0f
@@ -644,8 +644,8 @@ open class CustomEditorNeonClass(var context: Context?) : NeonFontCallBack,
                             currentNeonView!!.shadowColor,
                             currentNeonView!!.shadowAlpha.roundToInt()
                         ),
-                        currentNeonView!!.shadowRadius,
-                        progress.toFloat(), currentNeonView!!.shadowY)
+                        progress.toFloat(),
+                        currentNeonView!!.shadowX, currentNeonView!!.shadowY)
                 }
             }
 
@@ -975,7 +975,7 @@ open class CustomEditorNeonClass(var context: Context?) : NeonFontCallBack,
         if (neonTextView == null) {
             neonTextView = NewFont( "meron")
             ViewSettings.instance.setNeonEditing(true)
-            neonTextView!!.callbackAttached(this)
+            neonTextView?.callbackAttached(this)
             if (neonTextView != null) {
                 (neonTextView as CustomNeonView)?.setControlItemsHidden(true)
                 currentNeonView = neonTextView as CustomNeonView

@@ -125,7 +125,7 @@ public class CustomNeonView extends FrameLayout {
         neonStroke.invalidate();
     }
 
-    /** opacity (0..255) replaces the colour's alpha; off, or a radius of 0, removes the shadow. */
+    /** opacity (0..255) scales the colour's alpha; off, or a radius of 0, removes the shadow. */
     public void setShadowLayer(boolean on, float opacity, int color, float radius, float dx, float dy) {
         shadowOn = on;
         shadowAlpha = opacity;
@@ -133,7 +133,8 @@ public class CustomNeonView extends FrameLayout {
         shadowRadius = radius;
         shadowX = dx;
         shadowY = dy;
-        neonfont.setShadowLayer(on ? radius : 0, dx, dy, ColorUtils.setAlphaComponent(color, Math.round(opacity)));
+        neonfont.setShadowLayer(on ? radius : 0, dx, dy,
+                ColorUtils.setAlphaComponent(color, Math.round(android.graphics.Color.alpha(color) * opacity / 255)));
     }
 
     public float getShadowAlpha() {
