@@ -1189,7 +1189,7 @@ open class CustomEditorNeonClass(var context: Context?) : NeonFontCallBack,
             (context as PresetActivity).onItemTouchForLayers()
             if (currentNeonView != null && currentNeonView != null) {
                 currentNeonView!!.setGradientCondition(false)
-                stickerColor(context!!.resources.getColor(R.color.ofwhite))
+                stickerColor(context!!.resources.getColor(R.color.md_black_1000))
             }
             (context as PresetActivity).disableEyeDropper()
         }
@@ -1199,7 +1199,7 @@ open class CustomEditorNeonClass(var context: Context?) : NeonFontCallBack,
                 currentNeonView!!.invalidate()
                 currentNeonView!!.setGradientCondition(false)
             }
-            stickerColor(context!!.resources.getColor(R.color.black))
+            stickerColor(context!!.resources.getColor(R.color.ofwhite))
 
             (context as PresetActivity).disableEyeDropper()
         }
