@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import graphics.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * ShadowRenderer renders the shadow on a Canvas.
@@ -188,11 +188,11 @@ public class ShadowRenderer {
 
     public void setColor(int color) {
         //1. Start Color - 0x44
-        startColor = ColorMath.withAlpha(color, 0x44);
+        startColor = ColorUtils.setAlphaComponent(color, 0x44);
         //2. Mid Color - 0x14
-        midColor = ColorMath.withAlpha(color, 0x14);
+        midColor = ColorUtils.setAlphaComponent(color, 0x14);
         //3. End Color - 0x00
-        endColor = ColorMath.withAlpha(color, 0x00);
+        endColor = ColorUtils.setAlphaComponent(color, 0x00);
         // Keeps startPaint in step with startColor, so change colors through setColor rather than
         // assigning the fields.
         startPaint.setColor(startColor);

@@ -2,14 +2,15 @@ package app.s3;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import bc.m_2;
-import pb.t_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless settings block passed to remoteConfigSettings. invoke casts its argument to the
  * settings builder and applies configure.
  */
-public final class ConfigSettingsInit extends m_2 implements ac.l_2 {
+public final class ConfigSettingsInit extends Lambda<Unit> implements Function1<Object, Unit> {
     public static final ConfigSettingsInit INSTANCE = new ConfigSettingsInit();
 
     public ConfigSettingsInit() {
@@ -22,8 +23,8 @@ public final class ConfigSettingsInit extends m_2 implements ac.l_2 {
     }
 
     @Override
-    public Object invoke(Object builder) {
+    public Unit invoke(Object builder) {
         configure((FirebaseRemoteConfigSettings.Builder) builder);
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.karumi.dexter.R;
 /**
  * Static helpers that build and send a feedback email with app and device details.
  */
-public class FeedbackHelper extends androidx.appcompat.app.c_2 {
+public class FeedbackHelper extends androidx.appcompat.app.AppCompatActivity {
 
     public static String getAppVersionInfo(Context context) {
         String appVersionInfo;

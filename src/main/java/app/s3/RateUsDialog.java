@@ -14,7 +14,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.transition.f_2;
+import androidx.transition.TransitionManager;
 
 import com.text.on.photo.quotes.creator.R;
 
@@ -53,7 +53,7 @@ public final class RateUsDialog {
         // When resetRating calls setRating after the listener is set, the callback arrives with
         // fromUser false and is skipped. That is why resetRating sets the image and texts itself.
         if (fromUser) {
-            f_2.a(this.rootLayout);
+            TransitionManager.beginDelayedTransition(this.rootLayout);
             this.rating = newRating;
             if (0.0f <= newRating && newRating <= 1.0f) {
                 this.ratingImage.setBackgroundResource(R.drawable.first);

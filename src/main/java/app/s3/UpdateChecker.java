@@ -20,7 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import config.Common;
-import ic.n_2;
+import kotlin.text.StringsKt;
 
 /**
  * Reads remote config once per construction and, when the fetched rules match this build's version
@@ -67,13 +67,13 @@ public final class UpdateChecker {
     }
 
     public final void showForceUpdateDialog() {
-        androidx.appcompat.app.b_2.a_2 builderForceAppUpdate = new androidx.appcompat.app.b_2.a_2(this.context);
-        builderForceAppUpdate.r("Please Update");
-        builderForceAppUpdate.i("Please update app to enjoy latest features and more better performance");
-        builderForceAppUpdate.d(false);
-        builderForceAppUpdate.o("Update", (dialog, which) -> UpdateChecker.this.onForceUpdateClicked(dialog, which));
-        builderForceAppUpdate.k("No", (dialog, which) -> UpdateChecker.this.onForceExitClicked(dialog, which));
-        Dialog alertDialog = builderForceAppUpdate.a();
+        androidx.appcompat.app.AlertDialog.Builder builderForceAppUpdate = new androidx.appcompat.app.AlertDialog.Builder(this.context);
+        builderForceAppUpdate.setTitle("Please Update");
+        builderForceAppUpdate.setMessage("Please update app to enjoy latest features and more better performance");
+        builderForceAppUpdate.setCancelable(false);
+        builderForceAppUpdate.setPositiveButton("Update", (dialog, which) -> UpdateChecker.this.onForceUpdateClicked(dialog, which));
+        builderForceAppUpdate.setNegativeButton("No", (dialog, which) -> UpdateChecker.this.onForceExitClicked(dialog, which));
+        Dialog alertDialog = builderForceAppUpdate.create();
         alertDialog.show();
     }
 
@@ -103,9 +103,9 @@ public final class UpdateChecker {
     }
 
     public final void showNormalUpdateDialog() {
-        androidx.appcompat.app.b_2.a_2 builderNormalAppUpdate = new androidx.appcompat.app.b_2.a_2(this.context);
-        builderNormalAppUpdate.r("Version Too Old").i("Please update it now").d(false).o("update", (dialog, which) -> UpdateChecker.this.onNormalUpdateClicked(dialog, which)).k("no", (dialog, which) -> UpdateChecker.this.onNormalLaterClicked(dialog, which));
-        Dialog alertDialog = builderNormalAppUpdate.a();
+        androidx.appcompat.app.AlertDialog.Builder builderNormalAppUpdate = new androidx.appcompat.app.AlertDialog.Builder(this.context);
+        builderNormalAppUpdate.setTitle("Version Too Old").setMessage("Please update it now").setCancelable(false).setPositiveButton("update", (dialog, which) -> UpdateChecker.this.onNormalUpdateClicked(dialog, which)).setNegativeButton("no", (dialog, which) -> UpdateChecker.this.onNormalLaterClicked(dialog, which));
+        Dialog alertDialog = builderNormalAppUpdate.create();
         alertDialog.show();
     }
 
@@ -191,7 +191,7 @@ public final class UpdateChecker {
                 // not.
                 if ((versionCode < lessVersionCode ? true : versionListed) && this.activity != null) {
                     // Any update_type that fails this check gets the force dialog.
-                    if (n_2.j(myRemotePref.getString("update_type"), "normal", true)) {
+                    if (StringsKt.equals(myRemotePref.getString("update_type"), "normal", true)) {
                         showNormalUpdateDialog();
                     } else {
                         showForceUpdateDialog();

@@ -98,12 +98,12 @@ class Adjustments_Fragment : Fragment(), View.OnClickListener {
                             (context as Editor_Activity).applyContrast(changecontrastto)
                         } else if (selectedOption == EXPOSURE) {
                             progressChangedValue = i
-                            bg_item?.contrast = i
-                            (context as Editor_Activity).applyExposure((i + 10) / 10)
+                            bg_item?.exposure = i
+                            (context as Editor_Activity).applyExposure((i + 10) / 10f)
 
                         } else if (selectedOption == VIGNETE) {
                             progressChangedValue = i
-                            bg_item?.contrast = i
+                            bg_item?.vignete = i
                             val filter = Filter()
                             filter.addSubFilter(
                                 VignetteSubfilter(
@@ -166,7 +166,7 @@ class Adjustments_Fragment : Fragment(), View.OnClickListener {
                 val btn = requireView().findViewById<TextView>(R.id.btnExposure)
                 selectOption(btn)
                 selectedOption = EXPOSURE
-                // Integer division: progress 0 to 9 applies exposure 1, and only 10 applies 2.
+                // Progress 0..10 applies exposure 1.0..2.0.
                 requireView().findViewById<SeekBar>(R.id.adjustment_seekbar).max = 10
                 requireView().findViewById<SeekBar>(R.id.adjustment_seekbar).progress= bg_item!!.exposure!!
 

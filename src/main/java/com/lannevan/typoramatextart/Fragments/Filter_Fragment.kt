@@ -31,16 +31,6 @@ class Filter_Fragment : Fragment(),
 
     var thumbs: List<ThumbnailItem>? = null
 
-    /**
-     * Runs once when the class is initialised, before any photofilters filter processes a bitmap
-     * in native code.
-     */
-    companion object {
-        init {
-            System.loadLibrary("NativeImageProcessor")
-        }
-    }
-
     private var mLastClickTime: Long = 0
     /**
      * Posted to a Handler on the calling thread, so the work runs after onViewCreated returns but

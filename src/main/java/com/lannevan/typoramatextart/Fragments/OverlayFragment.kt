@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lannevan.typoramatextart.Editor_Activity
 import com.lannevan.typoramatextart.R
-import com.lannevan.typoramatextart.Utills.SpacesItemDecoration
+import app.s3.SpacingDecoration
 import com.lannevan.typoramatextart.adapters.TemplatesCatSubAdapter
 
 class OverlayFragment : Fragment() {
@@ -47,7 +47,7 @@ class OverlayFragment : Fragment() {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // Truncated to whole pixels, e.g. 4.7 becomes 4.
         val spacingInPixels = resources.getDimension(R.dimen._4sdp).toInt()
-        view!!.findViewById<RecyclerView>(R.id.overlayGrid).addItemDecoration(SpacesItemDecoration(spacingInPixels))
+        view!!.findViewById<RecyclerView>(R.id.overlayGrid).addItemDecoration(SpacingDecoration(spacingInPixels))
         view!!.findViewById<RecyclerView>(R.id.overlayGrid).layoutManager = layoutManager
         view!!.findViewById<RecyclerView>(R.id.overlayGrid).setHasFixedSize(true)
         // Keeps up to 20 off-screen item views before they are rebound.

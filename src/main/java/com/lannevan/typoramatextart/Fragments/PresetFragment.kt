@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lannevan.typoramatextart.Editor_Activity
 import com.text.on.photo.quotes.creator.R
-import kotlinx.android.synthetic.main.fragment_preset.view.*
 
 class PresetFragment : Fragment(), View.OnClickListener {
 
@@ -33,9 +32,9 @@ class PresetFragment : Fragment(), View.OnClickListener {
         // Any non-null arguments bundle switches to the editor layout: the horizontal row is
         // shown, and the vertical list and header are hidden.
         if (args != null) {
-            v.verticalLayoutt.visibility = View.GONE
-            v.horizontalLayout.visibility = View.VISIBLE
-            v.header.visibility = View.GONE
+            v.findViewById<View>(R.id.verticalLayoutt).visibility = View.GONE
+            v.findViewById<View>(R.id.horizontalLayout).visibility = View.VISIBLE
+            v.findViewById<View>(R.id.header).visibility = View.GONE
         }
 
         return v
@@ -44,26 +43,26 @@ class PresetFragment : Fragment(), View.OnClickListener {
     // Buttons without a suffix open a new editor. Buttons ending in 2, plus the ratio buttons,
     // change the format of the current Editor_Activity.
     fun register_listener(view: View) {
-        view.btn_Insta_Story.setOnClickListener(this)
-        view.btn_Insta_Post.setOnClickListener(this)
-        view.btn_Fb_Post.setOnClickListener(this)
-        view.btn_Fb_Cover.setOnClickListener(this)
-        view.btn_Twitter_Post.setOnClickListener(this)
-        view.btn_Youtube_thumbnail.setOnClickListener(this)
-        view.btn_A2.setOnClickListener(this)
-        view.btn_A4.setOnClickListener(this)
-        view.btn_A5.setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_Insta_Story).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_Insta_Post).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_Fb_Post).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_Fb_Cover).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_Twitter_Post).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_Youtube_thumbnail).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_A2).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_A4).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_A5).setOnClickListener(this)
 
-        view.btn_Insta_Story2.setOnClickListener(this)
-        view.btn_Insta_Post2.setOnClickListener(this)
-        view.btn_Fb_Post2.setOnClickListener(this)
-        view.btn_Fb_Cover2.setOnClickListener(this)
-        view.btn_Twitter_Post2.setOnClickListener(this)
-        view.btn_Youtube_thumbnail2.setOnClickListener(this)
-        view.btn_1_1.setOnClickListener(this)
-        view.btn_16_9.setOnClickListener(this)
-        view.btn_4_3.setOnClickListener(this)
-        view.btn_21_1.setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_Insta_Story2).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_Insta_Post2).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_Fb_Post2).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_Fb_Cover2).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_Twitter_Post2).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_Youtube_thumbnail2).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_1_1).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_16_9).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_4_3).setOnClickListener(this)
+        view.findViewById<View>(R.id.btn_21_1).setOnClickListener(this)
 
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lannevan.typoramatextart.Editor_Activity
 import com.lannevan.typoramatextart.R
-import com.lannevan.typoramatextart.Utills.SpacesItemDecoration
+import app.s3.SpacingDecoration
 import com.lannevan.typoramatextart.adapters.TemplatesCatsAdapter
 
 private const val ARG_PARAM1 = "param1"
@@ -30,7 +30,7 @@ class StockFragment : Fragment() {
         // Truncated to whole pixels, so a 4.5px dimension gives 4px spacing.
         val spacePx = resources.getDimension(R.dimen._4sdp).toInt()
         view.findViewById<RecyclerView>(R.id.recyclerView)
-            .addItemDecoration(SpacesItemDecoration(spacePx))
+            .addItemDecoration(SpacingDecoration(spacePx))
 
         view.findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
         // Item changes do not resize the RecyclerView itself, so it can skip a full relayout.

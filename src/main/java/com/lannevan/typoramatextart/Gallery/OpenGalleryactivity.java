@@ -16,8 +16,6 @@ import app.editor.common.gallery.GalleryListener;
 import app.editor.common.gallery.GallerySettings;
 import app.editor.common.gallery.VisibilityUtils;
 
-import d.b.a.d_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -25,7 +23,7 @@ import java.util.HashMap;
  * Activity that shows device images, newest first, in a grid, and registers itself as the
  * adapter's listener.
  */
-public final class OpenGalleryactivity extends d_2 implements GalleryListener {
+public final class OpenGalleryactivity extends androidx.appcompat.app.AppCompatActivity implements GalleryListener {
     public HashMap _$_findViewCache;
     
     public final int requestCode = 110;

@@ -53,7 +53,7 @@ public class ItemAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         if (data != null)
-            return data.size();
+            return data.size() + 1;
         else
             return colors.length;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannevan.typoramatextart.Editor_Activity;
 import com.lannevan.typoramatextart.MainActivity;
 import com.lannevan.typoramatextart.R;
-import com.lannevan.typoramatextart.Utills.SpacesItemDecoration;
+import app.s3.SpacingDecoration;
 import com.lannevan.typoramatextart.Utills.Utils;
 
 /**
@@ -73,7 +73,7 @@ public class TemplatesCatsAdapter extends RecyclerView.Adapter<TemplatesCatsAdap
         int spacingInPixels = (int) context.getResources().getDimension(R.dimen._2sdp);
         // Recycled holders already carry the spacing decoration
         if (holder.recyclerView.getItemDecorationCount() == 0) {
-            holder.recyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
+            holder.recyclerView.addItemDecoration(new SpacingDecoration(spacingInPixels));
         }
         holder.recyclerView.setLayoutManager(layoutManager);
         holder.recyclerView.setHasFixedSize(true);
