@@ -1,0 +1,95 @@
+package com.lannevan.typoramatextart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.SeekBar;
+
+import com.lannevan.typoramatextart.adapters.TemplatesCatSubAdapter;
+
+import java.io.File;
+import java.time.Duration;
+
+import s3standin.S3StandInServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OlderEditorTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static int canvasPixel(Editor_Activity editor) {
+        View canvas = editor.findViewById(R.id.bgImage);
+        Bitmap shot = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
+        canvas.draw(new Canvas(shot));
+        return shot.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 2);
+    }
+
+    @Test
+    public void presetColourAndBrightnessReachTheCanvasAndResetUndoesThem() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btn_Insta_Story).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals("instagram_story", opened.getStringExtra("size"));
+
+        Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class, opened).setup().get();
+        idle();
+        View canvas = editor.findViewById(R.id.canvasLayout);
+        assertEquals(9 / 16f, canvas.getWidth() / (float) canvas.getHeight(), 0.02f);
+
+        editor.findViewById(R.id.btnColor).performClick();
+        idle();
+        GridView colours = editor.findViewById(R.id.gridView);
+        colours.getAdapter().getView(5, null, colours).findViewById(R.id.mainLayout).performClick();
+        idle();
+        assertEquals(0xFF707070, canvasPixel(editor));
+
+        editor.findViewById(R.id.btnSelectAdjustment).performClick();
+        idle();
+        SeekBar bar = editor.findViewById(R.id.adjustment_seekbar);
+        assertEquals(255, bar.getProgress());
+        bar.setProgress(355);
+        assertEquals(0xFFD4D4D4, canvasPixel(editor));
+
+        editor.findViewById(R.id.btnReset).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0xFF707070, canvasPixel(editor));
+    }
+
+    @Test
+    public void stockBackgroundIsDownloadedFromS3AndShownOnTheCanvas() throws Exception {
+        S3StandInServer.start();
+        Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class).setup().get();
+        TemplatesCatSubAdapter row = new TemplatesCatSubAdapter(editor, "Nature", 10, false, "/TextArt/.Backgrounds/", true, R.layout.template_sub_cat_item);
+        TemplatesCatSubAdapter.MyViewHolder holder = row.onCreateViewHolder(new FrameLayout(editor), 0);
+        row.onBindViewHolder(holder, 0);
+        idle();
+        holder.itemView.performClick();
+        File local = new File(Environment.getExternalStorageDirectory(), "TextArt/.Backgrounds/Backgrounds/Nature/1.png");
+        for (int i = 0; i < 100 && canvasPixel(editor) != 0xFF2E7D32; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(true, local.exists());
+        assertEquals(0xFF2E7D32, canvasPixel(editor));
+    }
+}
