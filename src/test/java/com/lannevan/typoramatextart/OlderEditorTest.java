@@ -1,6 +1,7 @@
 package com.lannevan.typoramatextart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -13,6 +14,8 @@ import android.widget.FrameLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannevan.typoramatextart.adapters.TemplatesCatSubAdapter;
 
@@ -91,5 +94,20 @@ public class OlderEditorTest {
         }
         assertEquals(true, local.exists());
         assertEquals(0xFF2E7D32, canvasPixel(editor));
+    }
+
+    @Test
+    public void filterFromTheFiltersTabChangesTheColourCanvas() {
+        Intent intent = new Intent().putExtra("color", "3060c0");
+        Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class, intent).setup().get();
+        idle();
+        assertEquals(0xFF3060C0, canvasPixel(editor));
+        editor.findViewById(R.id.btnSelectFilters).performClick();
+        idle();
+        RecyclerView thumbs = editor.findViewById(R.id.thumbListView);
+        RecyclerView.ViewHolder holder = thumbs.getAdapter().onCreateViewHolder(thumbs, 0);
+        thumbs.getAdapter().onBindViewHolder(holder, 1);
+        holder.itemView.findViewById(R.id.thumbnail).performClick();
+        assertNotEquals(0xFF3060C0, canvasPixel(editor));
     }
 }
