@@ -166,7 +166,8 @@ public class TemplatesCatSubAdapter extends RecyclerView.Adapter<TemplatesCatSub
 
     /**
      * Fetches the thumbnail for index name from S3 into preFix + postFix when it is not on disk,
-     * then shows it in iv. Files are numbered from 1, so name 0 gives ".../1.png".
+     * then shows it in iv. Background files are numbered from 1, so name 0 gives ".../1.png"; overlay
+     * thumbnails use the position, as onBindViewHolder does.
      */
     private void setBitmapTemplates(final String cat_name, final ImageView iv, final ImageView placeHolder, final int name) {
 
@@ -175,7 +176,7 @@ public class TemplatesCatSubAdapter extends RecyclerView.Adapter<TemplatesCatSub
         if (fromBackgrounds) {
             postFix = "BG-Thumbnail/" + cat_name + "/" + (name + 1) + ".png";
         } else {
-            postFix = "Overlay_Thumbs/" + (name + 1) + ".png";
+            postFix = "Overlay_Thumbs/" + name + ".png";
         }
 
         new AsyncTask<Void, Void, TransferListener>() {
