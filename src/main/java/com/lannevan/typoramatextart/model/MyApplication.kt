@@ -2,11 +2,13 @@ package com.lannevan.typoramatextart.model
 
 import android.app.Application
 import android.content.Context
+import com.lannevan.typoramatextart.NewActivities.StyleText.repository.AppContainer
 import com.lannevan.typoramatextart.adManager.AppOpenAdManager2
 
-/** The application: holds the app-open ad manager and the images the gallery scan found. */
+/** The application: holds the app-open ad manager, the images the gallery scan found and the template store. */
 class MyApplication : Application() {
     var listImgs = ArrayList<java.io.File>()
+    val container by lazy { AppContainer(this) }
 
     override fun onCreate() {
         super.onCreate()

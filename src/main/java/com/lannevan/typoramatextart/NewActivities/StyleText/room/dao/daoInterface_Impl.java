@@ -246,20 +246,20 @@ public final class daoInterface_Impl implements daoInterface {
    */
   private void __fetchRelationshipLinesAscomLannevanTyporamatextartNewActivitiesStyleTextRoomEntitiesLines(
       final LongSparseArray<ArrayList<Lines>> _map) {
-    if (_map.h()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Large key sets are loaded in batches of at most 999 keys.
-    if (_map.m() > 999) {
+    if (_map.size() > 999) {
       // Batches of 999 stay within SQLite's older default limit on bound parameters per statement.
       // Each batch recurses into the single-query branch below. For example, 2500 keys run as
       // batches of 999, 999 and 502.
       LongSparseArray<ArrayList<Lines>> _tmpInnerMap = new LongSparseArray<ArrayList<Lines>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.m();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.j(_map.i(_mapIndex), _map.n(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -277,7 +277,7 @@ public final class daoInterface_Impl implements daoInterface {
     }
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `numberOfWords`,`fontFamily`,`fontSize`,`background`,`padding`,`margin`,`tilt`,`textColor`,`lineID`,`templateId` FROM `lines` WHERE `templateId` IN (");
-    final int _inputSize = _map.m();
+    final int _inputSize = _map.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -285,14 +285,14 @@ public final class daoInterface_Impl implements daoInterface {
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.m(); i++) {
-      final long _item = _map.i(i);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "templateId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "templateId");
       // If the result has no templateId column, nothing is attached and every list stays empty.
       if (_itemKeyIndex == -1) {
         return;
@@ -315,7 +315,7 @@ public final class daoInterface_Impl implements daoInterface {
           continue;
         }
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<Lines> _tmpRelation = _map.e(_tmpKey);
+        final ArrayList<Lines> _tmpRelation = _map.get(_tmpKey);
         if (_tmpRelation != null) {
           final Lines _item_1;
           final int _tmpNumberOfWords;
@@ -472,7 +472,7 @@ public final class daoInterface_Impl implements daoInterface {
         _stmt.bindLong(_argIndex, id);
         __db.beginTransaction();
         try {
-          _stmt.q();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -496,12 +496,12 @@ public final class daoInterface_Impl implements daoInterface {
       public Setting call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
-          final int _cursorIndexOfBucketPath = CursorUtil.e(_cursor, "bucketPath");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfBucketPath = CursorUtil.getColumnIndexOrThrow(_cursor, "bucketPath");
           // The column named collection maps to the collectionLoad property.
-          final int _cursorIndexOfCollectionLoad = CursorUtil.e(_cursor, "collection");
-          final int _cursorIndexOfTemplate = CursorUtil.e(_cursor, "template");
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
+          final int _cursorIndexOfCollectionLoad = CursorUtil.getColumnIndexOrThrow(_cursor, "collection");
+          final int _cursorIndexOfTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "template");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final Setting _result;
           if (_cursor.moveToFirst()) {
             final double _tmpVersion;
@@ -569,15 +569,15 @@ public final class daoInterface_Impl implements daoInterface {
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfBottomImage = CursorUtil.e(_cursor, "bottomImage");
-            final int _cursorIndexOfTopImage = CursorUtil.e(_cursor, "topImage");
-            final int _cursorIndexOfBackgroundImage = CursorUtil.e(_cursor, "backgroundImage");
-            final int _cursorIndexOfPadding = CursorUtil.e(_cursor, "padding");
-            final int _cursorIndexOfMargin = CursorUtil.e(_cursor, "margin");
-            final int _cursorIndexOfGravity = CursorUtil.e(_cursor, "gravity");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfTemplateID = CursorUtil.e(_cursor, "templateID");
-            final int _cursorIndexOfTemplateName = CursorUtil.e(_cursor, "templateName");
+            final int _cursorIndexOfBottomImage = CursorUtil.getColumnIndexOrThrow(_cursor, "bottomImage");
+            final int _cursorIndexOfTopImage = CursorUtil.getColumnIndexOrThrow(_cursor, "topImage");
+            final int _cursorIndexOfBackgroundImage = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImage");
+            final int _cursorIndexOfPadding = CursorUtil.getColumnIndexOrThrow(_cursor, "padding");
+            final int _cursorIndexOfMargin = CursorUtil.getColumnIndexOrThrow(_cursor, "margin");
+            final int _cursorIndexOfGravity = CursorUtil.getColumnIndexOrThrow(_cursor, "gravity");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfTemplateID = CursorUtil.getColumnIndexOrThrow(_cursor, "templateID");
+            final int _cursorIndexOfTemplateName = CursorUtil.getColumnIndexOrThrow(_cursor, "templateName");
             // Collect the template ids first so their lines can be loaded in one pass.
             final LongSparseArray<ArrayList<Lines>> _collectionLines = new LongSparseArray<ArrayList<Lines>>();
             while (_cursor.moveToNext()) {
@@ -585,10 +585,10 @@ public final class daoInterface_Impl implements daoInterface {
                 continue;
               }
               final long _tmpKey = _cursor.getLong(_cursorIndexOfTemplateID);
-              ArrayList<Lines> _tmpLinesCollection = _collectionLines.e(_tmpKey);
+              ArrayList<Lines> _tmpLinesCollection = _collectionLines.get(_tmpKey);
               if (_tmpLinesCollection == null) {
                 _tmpLinesCollection = new ArrayList<Lines>();
-                _collectionLines.j(_tmpKey, _tmpLinesCollection);
+                _collectionLines.put(_tmpKey, _tmpLinesCollection);
               }
             }
             // Rewinds so the first row can be read again after the pass that collected ids.
@@ -648,7 +648,7 @@ public final class daoInterface_Impl implements daoInterface {
               if (_cursor.isNull(_cursorIndexOfTemplateID)) {
                 _tmpLinesCollection_1 = null;
               } else {
-                _tmpLinesCollection_1 = _collectionLines.e(_cursor.getLong(_cursorIndexOfTemplateID));
+                _tmpLinesCollection_1 = _collectionLines.get(_cursor.getLong(_cursorIndexOfTemplateID));
               }
               // A template with no lines gets an empty list, never null.
               if (_tmpLinesCollection_1 == null) {
@@ -690,13 +690,13 @@ public final class daoInterface_Impl implements daoInterface {
       public List<TempCollection> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
           // The column named S3Path maps to the S3ThumnailPath property.
-          final int _cursorIndexOfS3ThumnailPath = CursorUtil.e(_cursor, "S3Path");
-          final int _cursorIndexOfIsDownloaded = CursorUtil.e(_cursor, "isDownloaded");
-          final int _cursorIndexOfCollectionID = CursorUtil.e(_cursor, "collectionID");
+          final int _cursorIndexOfS3ThumnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "S3Path");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+          final int _cursorIndexOfCollectionID = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionID");
           // A category with no rows gives an empty list, not null.
           final List<TempCollection> _result = new ArrayList<TempCollection>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -771,12 +771,12 @@ public final class daoInterface_Impl implements daoInterface {
       public TempCollection call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfThumbnail = CursorUtil.e(_cursor, "thumbnail");
-          final int _cursorIndexOfS3ThumnailPath = CursorUtil.e(_cursor, "S3Path");
-          final int _cursorIndexOfIsDownloaded = CursorUtil.e(_cursor, "isDownloaded");
-          final int _cursorIndexOfCollectionID = CursorUtil.e(_cursor, "collectionID");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+          final int _cursorIndexOfS3ThumnailPath = CursorUtil.getColumnIndexOrThrow(_cursor, "S3Path");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+          final int _cursorIndexOfCollectionID = CursorUtil.getColumnIndexOrThrow(_cursor, "collectionID");
           final TempCollection _result;
           // Only the first match is returned, and the result is null when there is none.
           if (_cursor.moveToFirst()) {
