@@ -3,8 +3,8 @@ package app.template;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -54,7 +54,7 @@ public final class LinesItem implements Parcelable {
                      float margin,
                      float tilt,
                      String textColor) {
-        NullChecks.checkParameterIsNotNull(fontFamilly, "fontFamilly");
+        Intrinsics.checkParameterIsNotNull(fontFamilly, "fontFamilly");
         this.numberOfWords = numberOfWords;
         this.fontFamilly = fontFamilly;
         this.background = background;
@@ -124,19 +124,19 @@ public final class LinesItem implements Parcelable {
             LinesItem item = (LinesItem) other;
             if (this.numberOfWords != item.numberOfWords) {
                 return false;
-            } else if (!NullChecks.areEqual(this.fontFamilly, item.fontFamilly)) {
+            } else if (!Intrinsics.areEqual(this.fontFamilly, item.fontFamilly)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.background, item.background)) {
+            } else if (!Intrinsics.areEqual(this.background, item.background)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.fontSize, item.fontSize)) {
+            } else if (!Intrinsics.areEqual((Object) this.fontSize, item.fontSize)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.padding, item.padding)) {
+            } else if (!Intrinsics.areEqual((Object) this.padding, item.padding)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.margin, item.margin)) {
+            } else if (!Intrinsics.areEqual((Object) this.margin, item.margin)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.tilt, item.tilt)) {
+            } else if (!Intrinsics.areEqual((Object) this.tilt, item.tilt)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.textColor, item.textColor)) {
+            } else if (!Intrinsics.areEqual(this.textColor, item.textColor)) {
                 return false;
             } else {
                 return true;
@@ -197,7 +197,7 @@ public final class LinesItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        NullChecks.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // The order must match the reads in the Parcel constructor; adding or moving a field means
         // changing both sides.
         parcel.writeInt(this.numberOfWords);
@@ -211,7 +211,7 @@ public final class LinesItem implements Parcelable {
     }
 
     private static Parcel requireParcel(Parcel parcel) {
-        NullChecks.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         return parcel;
     }
 
@@ -220,7 +220,7 @@ public final class LinesItem implements Parcelable {
      */
     private static String readNonNullString(Parcel parcel) {
         String string = parcel.readString();
-        NullChecks.checkNotNull(string);
+        Intrinsics.checkNotNull(string);
         return string;
     }
 
@@ -228,13 +228,13 @@ public final class LinesItem implements Parcelable {
         public CreatorCreator() {
         }
 
-        public CreatorCreator(ConstructorMarker marker) {
+        public CreatorCreator(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         public LinesItem createFromParcel(Parcel parcel) {
-            NullChecks.checkParameterIsNotNull(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new LinesItem(parcel);
         }
 

@@ -3,8 +3,8 @@ package app.template;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.ConstructorMarker;
-import runtime.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -15,7 +15,7 @@ public final class Template implements Parcelable {
      * The framework looks this static field up by the name CREATOR; renaming it breaks
      * unparcelling.
      */
-    public static final Creator CREATOR = new Creator((ConstructorMarker) null);
+    public static final Creator CREATOR = new Creator((DefaultConstructorMarker) null);
     @SerializedName("bottom_image")
     private final String bottomImage;
     @SerializedName("background")
@@ -40,6 +40,10 @@ public final class Template implements Parcelable {
 
     public final String getTopImage() {
         return this.topImage;
+    }
+
+    public final String getBackground() {
+        return this.background;
     }
 
     public final Float getMargin() {
@@ -75,19 +79,19 @@ public final class Template implements Parcelable {
             return false;
         } else {
             Template template = (Template) other;
-            if (!NullChecks.areEqual(this.bottomImage, template.bottomImage)) {
+            if (!Intrinsics.areEqual(this.bottomImage, template.bottomImage)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.topImage, template.topImage)) {
+            } else if (!Intrinsics.areEqual(this.topImage, template.topImage)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.background, template.background)) {
+            } else if (!Intrinsics.areEqual(this.background, template.background)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.margin, template.margin)) {
+            } else if (!Intrinsics.areEqual(this.margin, template.margin)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.padding, template.padding)) {
+            } else if (!Intrinsics.areEqual(this.padding, template.padding)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.gravity, template.gravity)) {
+            } else if (!Intrinsics.areEqual(this.gravity, template.gravity)) {
                 return false;
-            } else if (!NullChecks.areEqual(this.lines, template.lines)) {
+            } else if (!Intrinsics.areEqual(this.lines, template.lines)) {
                 return false;
             } else {
                 return true;
@@ -137,20 +141,20 @@ public final class Template implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        NullChecks.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.bottomImage);
         parcel.writeString(this.topImage);
         parcel.writeString(this.background);
         Float value = this.margin;
         // margin, padding and gravity are written as primitive floats, so a template with any of
         // them null cannot be parcelled. The read side always yields non-null values.
-        NullChecks.checkNotNull(value);
+        Intrinsics.checkNotNull(value);
         parcel.writeFloat(value);
         value = this.padding;
-        NullChecks.checkNotNull(value);
+        Intrinsics.checkNotNull(value);
         parcel.writeFloat(value);
         value = this.gravity;
-        NullChecks.checkNotNull(value);
+        Intrinsics.checkNotNull(value);
         parcel.writeFloat(value);
         // Pairs with createTypedArrayList(LinesItem.CREATOR) in readNonNullLines. Each item goes
         // through LinesItem.writeToParcel.
@@ -178,7 +182,7 @@ public final class Template implements Parcelable {
                     Float padding,
                     Float gravity,
                     ArrayList<LinesItem> lines) {
-        NullChecks.checkParameterIsNotNull(lines, "lines");
+        Intrinsics.checkParameterIsNotNull(lines, "lines");
         this.bottomImage = bottomImage;
         this.topImage = topImage;
         this.background = background;
@@ -189,13 +193,13 @@ public final class Template implements Parcelable {
     }
 
     private static Parcel requireParcel(Parcel parcel) {
-        NullChecks.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         return parcel;
     }
 
     private static ArrayList<LinesItem> readNonNullLines(Parcel parcel) {
         ArrayList<LinesItem> lines = parcel.createTypedArrayList(LinesItem.CREATOR);
-        NullChecks.checkNotNull(lines);
+        Intrinsics.checkNotNull(lines);
         return lines;
     }
 
@@ -203,13 +207,13 @@ public final class Template implements Parcelable {
         public Creator() {
         }
 
-        public Creator(ConstructorMarker marker) {
+        public Creator(DefaultConstructorMarker marker) {
             this();
         }
 
         @Override
         public Template createFromParcel(Parcel parcel) {
-            NullChecks.checkParameterIsNotNull(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new Template(parcel);
         }
 

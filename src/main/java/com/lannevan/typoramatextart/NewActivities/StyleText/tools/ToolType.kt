@@ -1,0 +1,5 @@
+package com.lannevan.typoramatextart.NewActivities.StyleText.tools
+
+enum class ToolType {
+    TEXT
+}
