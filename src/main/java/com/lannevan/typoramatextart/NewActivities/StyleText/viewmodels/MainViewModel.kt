@@ -163,6 +163,7 @@ class MainViewModel(private val repository: MainRepository, context: Context) : 
     }
 
     override fun onError(e: Exception?) {
+        pending.clear()
         eventStatus.postValue(EventStatus.Failure)
     }
 
