@@ -23,12 +23,20 @@ public final class S3StandInServer {
 
     private S3StandInServer() { }
 
-    /** Starts the server once per process; later calls find it running. */
+    /**
+     * Starts the server once per process; later calls find it running. Robolectric loads this class
+     * again in each sandbox, so a port already bound means the server runs.
+     */
     public static synchronized void start(int port, File root) throws IOException {
         if (running != null) {
             return;
         }
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (java.net.BindException alreadyRunning) {
+            return;
+        }
         server.createContext("/", exchange -> serve(exchange, root));
         server.start();
         running = server;

@@ -128,13 +128,13 @@ public final class LinesItem implements Parcelable {
                 return false;
             } else if (!Intrinsics.areEqual(this.background, item.background)) {
                 return false;
-            } else if (Float.compare(this.fontSize, item.fontSize) != 0) {
+            } else if (!Intrinsics.areEqual((Object) this.fontSize, item.fontSize)) {
                 return false;
-            } else if (Float.compare(this.padding, item.padding) != 0) {
+            } else if (!Intrinsics.areEqual((Object) this.padding, item.padding)) {
                 return false;
-            } else if (Float.compare(this.margin, item.margin) != 0) {
+            } else if (!Intrinsics.areEqual((Object) this.margin, item.margin)) {
                 return false;
-            } else if (Float.compare(this.tilt, item.tilt) != 0) {
+            } else if (!Intrinsics.areEqual((Object) this.tilt, item.tilt)) {
                 return false;
             } else if (!Intrinsics.areEqual(this.textColor, item.textColor)) {
                 return false;

@@ -42,6 +42,10 @@ public final class Template implements Parcelable {
         return this.topImage;
     }
 
+    public final String getBackground() {
+        return this.background;
+    }
+
     public final Float getMargin() {
         return this.margin;
     }
