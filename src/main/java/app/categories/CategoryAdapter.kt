@@ -91,11 +91,11 @@ class CategoryAdapter(
 
             holder.scrollLeftButton.setOnClickListener {
                 // Posted so the call runs from the view's queue after any pending layout.
-                holder.cardRecyclerView.post { holder.cardRecyclerView.t1(0) }
+                holder.cardRecyclerView.post { holder.cardRecyclerView.scrollToPosition(0) }
             }
 
             holder.scrollRightButton.setOnClickListener {
-                holder.cardRecyclerView.post { holder.cardRecyclerView.t1((size - 1)) }
+                holder.cardRecyclerView.post { holder.cardRecyclerView.scrollToPosition(categorySizes[position] - 1) }
             }
 
 

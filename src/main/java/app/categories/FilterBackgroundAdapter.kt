@@ -18,7 +18,7 @@ import app.s3.NetworkUtils
 import app.s3.S3Utils
 import app.s3.TextureUtils
 import app.storage.StorageHelper
-import app.widget.LoadingDrawable
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable as LoadingDrawable
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.services.s3.AmazonS3Client
@@ -60,11 +60,11 @@ class FilterBackgroundAdapter(
         Log.e("kitkatcrash", "greater than kitkat")
         // This is the fallback when StorageHelper throws or returns null.
         if (transferUtility == null) {
-            transferUtility = TransferUtility.d()
-                .c(context)
-                .a(AWSMobileClient.u().p())
-                .d(AmazonS3Client(AWSMobileClient.u().a()))
-                .b()
+            transferUtility = TransferUtility.builder()
+                .context(context)
+                .awsConfiguration(AWSMobileClient.getInstance().configuration)
+                .s3Client(AmazonS3Client(AWSMobileClient.getInstance().credentialsProvider))
+                .build()
         }
 
         analytics = FirebaseAnalytics.getInstance(context)
@@ -95,7 +95,7 @@ class FilterBackgroundAdapter(
         s3Path =
             "TextTemplatesNew/$folderNameNoSpace/assets/backgrounds/$clickedItemIndex.png"
         localPath = TextureUtils.getOrCreateTextureDir(context) + "/TextArt/.Templates/Backgrounds/" + folderName2 + "/backgrounds/" + clickedItemIndex + ".png"
-        Log.d("stickExppathhthumbs", S3Utils.getTextTemplateCatThumbUrl(context, "Christmas", "${clickedItemIndex}.png"))
+        Log.d("stickExppathhthumbs", S3Utils.INSTANCE.getTextTemplateCatThumbUrl(context, "Christmas", "${clickedItemIndex}.png"))
         Log.d("stickExppathhAA", s3Path)
         Log.d("stickExppathhBB", localPath)
 
@@ -117,7 +117,7 @@ class FilterBackgroundAdapter(
                 mProgressDialog.show()
                 Log.d("stickersPath:", localPath)
                 Log.d("stickersPathS:", s3Path)
-                S3Utils.downloadFileIfConnected(
+                S3Utils.downloadWithCallback(
                     context,
                     localPath,
                     s3Path,
@@ -164,7 +164,7 @@ class FilterBackgroundAdapter(
 
         Log.d(
             "Ctagdcvhhj",
-            S3Utils.getTextTemplateThumbUrl(
+            S3Utils.INSTANCE.getTextTemplateThumbUrl(
                 context,
                 finalFolderNameNoSpace.lowercase(),
                 "$fileIndex.png"
@@ -172,7 +172,7 @@ class FilterBackgroundAdapter(
         )
         ImageLoader.loadImage(
             holder.imageView,
-            S3Utils.getTextTemplateThumbUrl(context, finalFolderNameNoSpace.lowercase(), "$fileIndex.png")
+            S3Utils.INSTANCE.getTextTemplateThumbUrl(context, finalFolderNameNoSpace.lowercase(), "$fileIndex.png")
         )
 
         // Taps within 1000 ms of the last accepted tap on any row are ignored, because
@@ -205,7 +205,7 @@ class FilterBackgroundAdapter(
     private class FilterDownloadCallback(
         private val dialog: ProgressDialog,
         private val adapter: FilterBackgroundAdapter
-    ) : S3Utils.DownloadCallback {
+    ) : S3Utils.DownloadCompleteListener {
         private fun setBackgroundOnEditor(adapter: FilterBackgroundAdapter) {
             (adapter.context as TextTemplatesEditorNew).setBG(adapter.localPath)
         }

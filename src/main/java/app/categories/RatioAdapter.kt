@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.s3.AppConfig
-import com.lannevan.typoramatextart.NewActivities.Activities.HomeScreen
+import com.lannevan.typoramatextart.NewActivities.Activities.MainActivityNew
 import com.text.on.photo.quotes.creator.R
 
 /**
@@ -37,8 +37,8 @@ class RatioAdapter(
         holder.ratioText.text = listRatiosText[i]
         holder.container.background = listOfGradientDrawables[i]
 
-        // The context must be HomeScreen. Width and height at the same index form one ratio.
-        holder.itemView.setOnClickListener { v -> (context as HomeScreen).goToEditor(AppConfig.getWidthValues()[i], AppConfig.getHeightValues()[i]) }
+        // The context must be MainActivityNew. Width and height at the same index form one ratio.
+        holder.itemView.setOnClickListener { v -> (context as MainActivityNew).goToEditor(AppConfig.INSTANCE.widthValues[i], AppConfig.INSTANCE.heightValues[i]) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RatioViewHolder {

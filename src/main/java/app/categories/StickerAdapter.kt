@@ -14,8 +14,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdsConfig
-import app.billing.PremiumManager
+import app.config.AdsConfig
+import app.premium.PremiumManager
 import app.editor.DialogLauncher
 import app.images.ImageLoader
 import app.s3.AppConfig
@@ -24,13 +24,13 @@ import app.s3.S3Utils
 import app.s3.StickerDownloader
 import app.s3.TextureUtils
 import app.storage.StorageHelper
-import app.widget.LoadingDrawable
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable as LoadingDrawable
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.services.s3.AmazonS3Client
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.lannevan.typoramatextart.NewActivities.Activities.HomeScreen
-import com.lannevan.typoramatextart.NewActivities.Activities.SubscriptionActivity
+import com.lannevan.typoramatextart.NewActivities.Activities.MainActivityNew
+import com.lannevan.typoramatextart.PremiumActivity
 import com.text.on.photo.quotes.creator.R
 import java.io.File
 
@@ -69,11 +69,11 @@ class StickerAdapter(// Store the context for easy access
         Log.e("kitkatcrash", "greater than kitkat")
         // This is the fallback when StorageHelper throws or returns null.
         if (transferUtility == null) {
-            transferUtility = TransferUtility.d()
-                .c(context)
-                .a(AWSMobileClient.u().p())
-                .d(AmazonS3Client(AWSMobileClient.u().a()))
-                .b()
+            transferUtility = TransferUtility.builder()
+                .context(context)
+                .awsConfiguration(AWSMobileClient.getInstance().configuration)
+                .s3Client(AmazonS3Client(AWSMobileClient.getInstance().credentialsProvider))
+                .build()
         }
 
         analytics = FirebaseAnalytics.getInstance(context)
@@ -123,7 +123,7 @@ class StickerAdapter(// Store the context for easy access
         } else {
             if (NetworkUtils.isNetworkAvailable(context)) {
                 mProgressDialog.show()
-                S3Utils.downloadFileIfConnected(
+                S3Utils.downloadWithCallback(
                     context,
                     localPath,
                     s3Path,
@@ -137,10 +137,10 @@ class StickerAdapter(// Store the context for easy access
     }
 
     /**
-     * context must be a HomeScreen, otherwise the cast throws ClassCastException.
+     * context must be a MainActivityNew, otherwise the cast throws ClassCastException.
      */
     private fun notifyHomeScreenItem(folderNameNoSpace: String, clickedItemIndex: Int) {
-        (context as HomeScreen).onItemClick(localPath, folderNameNoSpace, clickedItemIndex.toString())
+        (context as MainActivityNew).onItemClick(localPath, folderNameNoSpace, clickedItemIndex.toString())
 
     }
 
@@ -163,11 +163,11 @@ class StickerAdapter(// Store the context for easy access
         }
         val finalFolderNameNoSpace = folderName.replace(" ", "")
 
-        ImageLoader.loadImage(holder.imageView, S3Utils.getTextTemplateCatThumbUrl(context, finalFolderNameNoSpace.lowercase(), "${fileIndex}.png"))
+        ImageLoader.loadImage(holder.imageView, S3Utils.INSTANCE.getTextTemplateCatThumbUrl(context, finalFolderNameNoSpace.lowercase(), "${fileIndex}.png"))
         // itemClick calls assetCache.logEvent, so this lateinit field must be assigned here before
         // any click. Every bind replaces it with a fresh StickerDownloader.
         assetCache = StickerDownloader()
-        Log.d("jjvghb", S3Utils.getTextTemplateCatThumbUrl(context, finalFolderNameNoSpace.lowercase(), "${fileIndex}.png"))
+        Log.d("jjvghb", S3Utils.INSTANCE.getTextTemplateCatThumbUrl(context, finalFolderNameNoSpace.lowercase(), "${fileIndex}.png"))
 
 
         holder.itemView.setOnClickListener { v: View? ->
@@ -180,10 +180,10 @@ class StickerAdapter(// Store the context for easy access
             // This must match the lock rule above, so a row opens the subscription screen exactly
             // when its lock icon shows. Positions 0 to 2 are always free.
             if (!PremiumManager.isPremium() && AdsConfig.showAds() && position >= 3) {
-                val i = Intent(context, SubscriptionActivity::class.java)
+                val i = Intent(context, PremiumActivity::class.java)
                 context.startActivity(i)
             } else {
-                AppConfig.setScreen(finalFolderNameNoSpace)
+                AppConfig.INSTANCE.setScreen(finalFolderNameNoSpace)
                 itemClick(fileIndex)
             }
 
@@ -219,10 +219,10 @@ class StickerAdapter(// Store the context for easy access
         private val adapter: StickerAdapter,
         private val catName: String,
         private val index: Int
-    ) : S3Utils.DownloadCallback {
+    ) : S3Utils.DownloadCompleteListener {
 
         private fun notifyHomeScreenItem(adapter: StickerAdapter, catName: String, index: Int) {
-            (adapter.context as HomeScreen).onItemClick(adapter.localPath, catName, index.toString())
+            (adapter.context as MainActivityNew).onItemClick(adapter.localPath, catName, index.toString())
         }
 
 

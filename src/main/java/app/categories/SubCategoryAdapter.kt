@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 
 import com.lannevan.typoramatextart.NewActivities.Activities.ChoosePhotoActivity
-import com.lannevan.typoramatextart.NewActivities.Activities.EditorActivityNew
-import com.lannevan.typoramatextart.NewActivities.Activities.SubscriptionActivity
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity
+import com.lannevan.typoramatextart.PremiumActivity
 import com.lannevan.typoramatextart.NewActivities.UtilsNew
 import com.text.on.photo.quotes.creator.R
 
@@ -110,10 +110,10 @@ class SubCategoryAdapter(
                 try {
                     // Asset files are numbered from 1, so position 0 loads "1.png" and position 4
                     // loads "5.png".
-                    val dr = S3Utils.getBgThumbUrl(context, catName, "${position + 1}.png")
+                    val dr = S3Utils.getBackgroundThumbUrl(context, catName, "${position + 1}.png")
                     Glide.with(context)
                         .load(dr)
-                        .d0(false)
+                        .skipMemoryCache(false)
                         .into(holder.place_holder)
                 } catch (e: OutOfMemoryError) {
                     e.printStackTrace()
@@ -128,7 +128,7 @@ class SubCategoryAdapter(
                 val dr = S3Utils.getOverlayThumbUrl(context, "${position + 1}.png")
                 Glide.with(context)
                     .load(dr)
-                    .d0(false)
+                    .skipMemoryCache(false)
                     .into(holder.place_holder)
             } catch (e: OutOfMemoryError) {
                 e.printStackTrace()
@@ -140,7 +140,7 @@ class SubCategoryAdapter(
             // effect without a rebind. Positions 0 to 2, the first three items, are never locked.
             val locked = !PremiumManager.isPremium() && AdsConfig.isPremiumLockEnabled() && position >= 3
             if (locked) {
-                val intent = Intent(context, SubscriptionActivity::class.java)
+                val intent = Intent(context, PremiumActivity::class.java)
                 context.startActivity(intent)
             } else if (isBackground) {
                 // s3Path and localPath are adapter-wide fields and hold only the last clicked
@@ -211,7 +211,7 @@ class SubCategoryAdapter(
 
     /**
      * Paths containing "Backgrounds" need the context to be a ChoosePhotoActivity, and all other
-     * paths need an EditorActivityNew. Any other context throws ClassCastException.
+     * paths need a PresetActivity. Any other context throws ClassCastException.
      */
     fun onFileReady(path: String) {
         if (path.contains("Backgrounds")) {
@@ -220,7 +220,7 @@ class SubCategoryAdapter(
             // The overlay call is posted to the main looper because onFileReady can be reached
             // from the download callback.
             Handler(Looper.getMainLooper()).post {
-                    (context as EditorActivityNew).loadOverLayImage(path)
+                    (context as PresetActivity).loadOverLayImage(path)
             }
         }
     }
@@ -242,7 +242,7 @@ class SubCategoryAdapter(
             progressDialog.show()
             // The dialog cannot be cancelled by the user. It stays up until the callback dismisses
             // it on success or on failure.
-            S3Utils.downloadFileIfConnected(context, localPath, s3Path, object : S3Utils.DownloadCallback {
+            S3Utils.downloadWithCallback(context, localPath, s3Path, object : S3Utils.DownloadCompleteListener {
                 override fun onCompleted(exception: Exception?) {
                     if (exception == null) {
                         try {

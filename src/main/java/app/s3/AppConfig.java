@@ -9,7 +9,7 @@ import com.text.on.photo.quotes.creator.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * All state is static, so INSTANCE, its accessors and direct field access all share one set of
@@ -77,7 +77,7 @@ public final class AppConfig {
     /**
      * Ten template names, read in this order through getTemplateNames.
      */
-    public static final ArrayList<String> templateNames = ListUtils.arrayListOf(
+    public static final ArrayList<String> templateNames = CollectionsKt.arrayListOf(
             "TEMP_ONE",
             "TEMP_TWO",
             "TEMP_THREE",
@@ -91,7 +91,7 @@ public final class AppConfig {
             );
 
     // # Presets
-    public static final ArrayList<String> gradientHexes = ListUtils.arrayListOf("#536976", "#acb6e5",
+    public static final ArrayList<String> gradientHexes = CollectionsKt.arrayListOf("#536976", "#acb6e5",
             "#FFE000",
             "#334d50",
             "#FFE000",
@@ -114,7 +114,7 @@ public final class AppConfig {
     /**
      * Like gradientHexes, this holds 20 "#RRGGBB" strings in the form Color.parseColor accepts.
      */
-    public static final ArrayList<String> solidHexes = ListUtils.arrayListOf("#292E49", "#86fde8",
+    public static final ArrayList<String> solidHexes = CollectionsKt.arrayListOf("#292E49", "#86fde8",
             "#799F0C",
             "#cbcaa5",
             "#799F0C",
@@ -134,7 +134,7 @@ public final class AppConfig {
             "#ef8e38",
             "#6A82FB");
 
-    public static final ArrayList<Integer> iconResIds = ListUtils.arrayListOf(
+    public static final ArrayList<Integer> iconResIds = CollectionsKt.arrayListOf(
           R.drawable.ic_insta,//Square
             R.drawable.ic_insta,//Story
             R.drawable.ic_facebook,//Post
@@ -166,14 +166,14 @@ public final class AppConfig {
             R.drawable.ic_gallery_ratio,//Desktop banner
             R.drawable.ic_snapchat_ratio);//Geo Filter
 
-    public static final ArrayList<String> ratioLabels = ListUtils.arrayListOf("Square", "Story", "Post", "Story", "Cover", "Post", "Cover", "Post", "Thumbnail", "Shorts", "Post", "3:2", "9:16", "16:9", "3:1", "2:1", "1:1", "3:4", "Portrait", "Landscape", "Event Cover", "Ad", "medium ad", "large ad", "leaderboard ad", "half page ad", "mobile ad", "Web Banner", "Desktop banner", "Geo Filter");
+    public static final ArrayList<String> ratioLabels = CollectionsKt.arrayListOf("Square", "Story", "Post", "Story", "Cover", "Post", "Cover", "Post", "Thumbnail", "Shorts", "Post", "3:2", "9:16", "16:9", "3:1", "2:1", "1:1", "3:4", "Portrait", "Landscape", "Event Cover", "Ad", "medium ad", "large ad", "leaderboard ad", "half page ad", "mobile ad", "Web Banner", "Desktop banner", "Geo Filter");
 
     /**
      * Each drawable is a single shared instance. Changing one, for example its bounds or corner
      * radius, affects every place that shows it. Entries with two equal colors render as a flat
      * fill.
      */
-    public static final ArrayList<GradientDrawable> gradientBackgrounds = ListUtils.arrayListOf(
+    public static final ArrayList<GradientDrawable> gradientBackgrounds = CollectionsKt.arrayListOf(
             new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF833AB4, 0xFFFD1D1D, 0xFFFCB045}),
             new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF833AB4, 0xFFFD1D1D, 0xFFFCB045}),
             new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF0165E1, 0xFF0165E1}),

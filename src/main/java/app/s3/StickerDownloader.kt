@@ -7,7 +7,7 @@ import android.os.Handler
 import android.util.Log
 import android.widget.Toast
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.lannevan.typoramatextart.NewActivities.Activities.EditorActivityNew
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity
 import com.text.on.photo.quotes.creator.R
 import java.io.File
 import java.io.IOException
@@ -47,7 +47,7 @@ class StickerDownloader {
 
     /**
      * Opens the sticker from local storage if the file exists, otherwise downloads it behind a
-     * non-cancelable progress dialog. mContext must be an EditorActivityNew or the cast throws.
+     * non-cancelable progress dialog. mContext must be a PresetActivity or the cast throws.
      */
     fun downloadSticker(
         pos: Int,
@@ -73,7 +73,7 @@ class StickerDownloader {
         if (stickers.exists()) {
             Log.d("stickersPathL:", localPath)
             // Posting defers the editor call to a later turn of the current thread's looper.
-            Handler().post { (mContext as EditorActivityNew).stickerItemClick(localPath) }
+            Handler().post { (mContext as PresetActivity).stickerItemClick(localPath) }
         } else {
             if (!NetworkUtils.isConnected(mContext)) {
                 dialog.dismiss()
@@ -86,7 +86,7 @@ class StickerDownloader {
                 dialog.show()
                 Log.d("stickersPath:", localPath)
                 Log.d("stickersPathS:", s3Path)
-                S3Utils.downloadFileIfConnected(
+                S3Utils.downloadWithCallback(
                     mContext, localPath,
                     s3Path,
                     StickerDownloadListener(
@@ -151,7 +151,7 @@ class StickerDownloader {
 
         if (typo.exists()) {
             // tagId tells the editor the category: 1 typo, 2 stickers, 3 frams, 4 borders.
-            Handler().post { (context as EditorActivityNew).typoClickListner(localPath, tagId) }
+            Handler().post { (context as PresetActivity).typoClickListner(localPath, tagId) }
         } else {
             if (!NetworkUtils.isConnected(context)) {
                 dialog.dismiss()
@@ -162,7 +162,7 @@ class StickerDownloader {
                 ).show()
             } else {
                 dialog.show()
-                S3Utils.downloadFileIfConnected(
+                S3Utils.downloadWithCallback(
                     context, localPath,
                     s3Path,
                     StickerDownloadTypoListener(
@@ -181,7 +181,7 @@ class StickerDownloader {
         private val dialog: ProgressDialog,
         private val context: Context,
         private val downloader: StickerDownloader
-    ) : S3Utils.DownloadCallback {
+    ) : S3Utils.DownloadCompleteListener {
         override fun onCompleted(e: Exception?) {
             if (e == null) {
 
@@ -198,7 +198,7 @@ class StickerDownloader {
                 }
 
                 Handler().post {
-                    (context as EditorActivityNew).typoClickListner(downloader.localPath, downloader.tagId)
+                    (context as PresetActivity).typoClickListner(downloader.localPath, downloader.tagId)
                 }
             } else {
 
@@ -217,7 +217,7 @@ class StickerDownloader {
         private val dialog: ProgressDialog,
         private val context: Context,
         private val downloader: StickerDownloader
-    ) : S3Utils.DownloadCallback {
+    ) : S3Utils.DownloadCompleteListener {
 
 
         override fun onCompleted(e: Exception?) {
@@ -234,7 +234,7 @@ class StickerDownloader {
                     e.printStackTrace()
                 }
 
-                Handler().post { (context as EditorActivityNew).stickerItemClick(downloader.localPath) }
+                Handler().post { (context as PresetActivity).stickerItemClick(downloader.localPath) }
 
             } else {
 

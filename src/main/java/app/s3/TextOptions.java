@@ -7,6 +7,9 @@ public class TextOptions {
     public String header;
     public String caption;
     public int alignment = 0;
+    /** The sticker folder and file name that StickerDownloader.downloadSticker reads. */
+    public String foldername;
+    public String name;
 
 
     /**

@@ -15,7 +15,8 @@ import app.core.common.prefs.PremiumPrefs
 import app.core.common.util.ext.findActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.text.on.photo.quotes.creator.R
-import e.a.a.a.j_2
+import com.android.billingclient.api.Purchase
+import es.dmoral.toasty.Toasty
 
 private const val ID_REMOVE_ADS = "watermark_ads_remove"
 
@@ -57,7 +58,7 @@ class PremiumActivity : CompactActivity(), BillingProcessor.BillingHandler {
                 billingProcessor.purchase(ID_REMOVE_ADS)
                 purchaseRetryCount++
             } else {
-                g.a.a.a.b(this, getString(R.string.error_inapp)).show()
+                Toasty.error(this, getString(R.string.error_inapp)).show()
             }
         }
     }
@@ -73,7 +74,7 @@ class PremiumActivity : CompactActivity(), BillingProcessor.BillingHandler {
      * The premium flag comes from isPurchased, not from the purchase argument, and the activity
      * finishes either way.
      */
-    override fun onPurchased(purchase: j_2) {
+    override fun onPurchased(purchase: Purchase) {
         if (billingProcessor.isPurchased(ID_REMOVE_ADS)) {
             PremiumPrefs.setPremium(true)
             findActivity(this)!!.finish()
