@@ -1,0 +1,68 @@
+package com.lannevan.typoramatextart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.premium.PremiumManager;
+import app.s3.AppConfig;
+
+import com.lannevan.typoramatextart.NewActivities.Activities.MainActivityNew;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Test
+    public void pickingARatioKeepsItsSizeAndOpensTheBackgroundChooser() {
+        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        RecyclerView ratios = home.findViewById(R.id.ratioRecycler);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(30, ratios.getAdapter().getItemCount());
+        ratios.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        assertEquals("1080", AppConfig.INSTANCE.getWidthKey());
+        assertEquals("1920", AppConfig.INSTANCE.getHeightKey());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("com.lannevan.typoramatextart.NewActivities.Activities.ChoosePhotoActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void premiumScreenStaysUnpaidWhenBuyingFails() {
+        PremiumActivity premium = Robolectric.buildActivity(PremiumActivity.class).setup().get();
+        TextView buy = premium.findViewById(R.id.buyNow_txt);
+        assertEquals("Buy now", buy.getText().toString());
+
+        premium.findViewById(R.id.purchase_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The stand-in store fails each try; after three retries the error shows.
+        assertEquals(3, premium.getPurchaseRetryCount());
+        assertEquals(premium.getString(R.string.error_inapp), ShadowToast.getTextOfLatestToast());
+        assertFalse(PremiumManager.INSTANCE.isPremium());
+        assertFalse(premium.isFinishing());
+
+        ConnectivityManager cm = (ConnectivityManager) premium.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        premium.findViewById(R.id.purchase_button).performClick();
+        assertEquals("Internet Not Available...", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, premium.getPurchaseRetryCount());
+
+        premium.findViewById(R.id.proCrossBtn).performClick();
+        assertTrue(premium.isFinishing());
+    }
+}

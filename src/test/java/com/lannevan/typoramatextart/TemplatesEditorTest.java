@@ -1,0 +1,126 @@
+package com.lannevan.typoramatextart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.s3.TextureUtils;
+
+import com.lannevan.typoramatextart.NewActivities.Activities.MainActivityNew;
+import com.lannevan.typoramatextart.NewActivities.SingleLineTemplates.TextTemplatesEditorNew;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import s3standin.S3StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TemplatesEditorTest {
+
+    @Before
+    public void s3() throws Exception {
+        S3StandInServer.start();
+    }
+
+    static String local(Context c, String folder, int i) {
+        return TextureUtils.getOrCreateTextureDir(c) + "/TextArt/.Templates/Backgrounds/" + folder + "/backgrounds/" + i + ".png";
+    }
+
+    static int centre(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    static Bitmap shown(TextTemplatesEditorNew editor) {
+        return ((BitmapDrawable) editor.binding.textTempsBgImg.getDrawable()).getBitmap();
+    }
+
+    /** Opens the editor as the home does with a downloaded background, then taps row i of its list. */
+    static TextTemplatesEditorNew open(String folder, String path) {
+        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+        home.onItemClick(path, folder, "1");
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return Robolectric.buildActivity(TextTemplatesEditorNew.class, next).setup().get();
+    }
+
+    static void tap(TextTemplatesEditorNew editor, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((RecyclerView) editor.binding.tempsBgRecycler).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static void waitFor(Dialog dialog) throws InterruptedException {
+        for (int i = 0; i < 200 && dialog.isShowing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void opensFromHomeWithItsBackgroundAndSwitchesToAnotherFromTheList() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        File first = new File(local(c, "christmas", 1));
+        first.getParentFile().mkdirs();
+        Files.copy(new File("stubs/s3/TextTemplatesNew/christmas/assets/backgrounds/1.png").toPath(), first.toPath());
+        TextTemplatesEditorNew editor = open("christmas", first.getPath());
+        assertEquals(centre(BitmapFactory.decodeFile(first.getPath())), centre(shown(editor)));
+        assertEquals(10, editor.binding.tempsBgRecycler.getAdapter().getItemCount());
+
+        tap(editor, 1);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(progress);
+        File second = new File(local(c, "christmas", 2));
+        assertTrue(second.exists());
+        int expected = centre(BitmapFactory.decodeFile("stubs/s3/TextTemplatesNew/christmas/assets/backgrounds/2.png"));
+        assertNotEquals(centre(BitmapFactory.decodeFile(first.getPath())), expected);
+        assertEquals(expected, centre(shown(editor)));
+    }
+
+    @Test
+    public void aFailedDownloadOrNoNetworkKeepsTheBackground() throws Exception {
+        File given = new File("stubs/s3/TextTemplatesNew/holi/assets/backgrounds/1.png");
+        TextTemplatesEditorNew editor = open("nosuchfolder", given.getPath());
+        Bitmap before = shown(editor);
+
+        tap(editor, 0);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(progress);
+        assertFalse(progress.isShowing());
+        assertFalse(new File(local(editor, "nosuchfolder", 1)).exists());
+        assertSame(before, shown(editor));
+
+        ConnectivityManager cm = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(editor, 2);
+        assertSame(progress, ShadowDialog.getLatestDialog());
+        assertEquals(editor.getString(R.string.please_connect_to_internet), ShadowToast.getTextOfLatestToast());
+        assertSame(before, shown(editor));
+    }
+}
