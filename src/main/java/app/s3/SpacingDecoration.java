@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Every item gets right, top and bottom spacing, so two vertically stacked items end up separated
  * by twice the value.
  */
-public class SpacingDecoration extends RecyclerView.o_2 {
+public class SpacingDecoration extends RecyclerView.ItemDecoration {
     public int verticalSpacing;
     public int horizontalSpacing;
 
@@ -21,13 +21,18 @@ public class SpacingDecoration extends RecyclerView.o_2 {
         this.horizontalSpacing = spacing;
     }
 
+    public SpacingDecoration(int verticalSpacing, int horizontalSpacing) {
+        this.verticalSpacing = verticalSpacing;
+        this.horizontalSpacing = horizontalSpacing;
+    }
+
     @Override
-    public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.a0_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.right = horizontalSpacing;
         outRect.bottom = verticalSpacing;
         outRect.top= verticalSpacing;
         // Left margin only for the first item to avoid double space between items
-        if (parent.l0(view) == 0)
+        if (parent.getChildAdapterPosition(view) == 0)
             outRect.left = horizontalSpacing;
         else
             outRect.left = 0;

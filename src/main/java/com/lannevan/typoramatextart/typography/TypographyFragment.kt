@@ -82,7 +82,7 @@ class TypographyFragment : Fragment(), ColorsListener,
                             // Only options past the first need a live sticker; the text option
                             // stays usable so a template can be picked. The lambda returns false
                             // here and true otherwise.
-                            if (!this::stickerView.isInitialized || stickerView.isDeleted()) {
+                            if (!this::stickerView.isInitialized || stickerView.isDeleted) {
                                 context!!.error(getString(R.string.error_select_template))
                                 return@TypoSubOptionsAdapter false
                             }
@@ -136,37 +136,37 @@ class TypographyFragment : Fragment(), ColorsListener,
      */
     private fun applyColors(colors: ColorX) {
         if (this::stickerView.isInitialized) {
-            stickerView.setColor(colors)
+            stickerView.color = colors
             callbacks?.onTypographyChanged(stickerView)
         } else {
-            toastShort(getString(R.string.error_select_template))
+            requireContext().toastShort(getString(R.string.error_select_template))
         }
     }
 
     private fun applyShadow(shadow: Shadow) {
         if (this::stickerView.isInitialized) {
-            stickerView.setShadow(shadow)
+            stickerView.shadow = shadow
             callbacks?.onTypographyChanged(stickerView)
         } else {
-            toastShort(getString(R.string.error_select_template))
+            requireContext().toastShort(getString(R.string.error_select_template))
         }
     }
 
     private fun applyGradient(gradient: Gradient?) {
         if (this::stickerView.isInitialized) {
-            stickerView.setGradient(gradient)
+            stickerView.gradient = gradient
             callbacks?.onTypographyChanged(stickerView)
         } else {
-            toastShort(getString(R.string.error_select_template))
+            requireContext().toastShort(getString(R.string.error_select_template))
         }
     }
 
     private fun applyEraser(eraser: Eraser) {
         if (this::stickerView.isInitialized) {
-            stickerView.setEraser(eraser)
+            stickerView.eraser = eraser
             callbacks?.onTypographyChanged(stickerView)
         } else {
-            toastShort(getString(R.string.error_select_template))
+            requireContext().toastShort(getString(R.string.error_select_template))
         }
     }
 
@@ -175,7 +175,7 @@ class TypographyFragment : Fragment(), ColorsListener,
             stickerView.clearEraser()
             callbacks?.onTypographyChanged(stickerView)
         } else {
-            toastShort(getString(R.string.error_select_template))
+            requireContext().toastShort(getString(R.string.error_select_template))
         }
     }
 
@@ -184,7 +184,7 @@ class TypographyFragment : Fragment(), ColorsListener,
             stickerView.clearRotation()
             callbacks?.onTypographyChanged(stickerView)
         } else {
-            toastShort(getString(R.string.error_select_template))
+            requireContext().toastShort(getString(R.string.error_select_template))
         }
     }
 
@@ -227,7 +227,7 @@ class TypographyFragment : Fragment(), ColorsListener,
         }
         if (this::stickerView.isInitialized) {
             // Touch modes: 1 = eraser, 2 = rotation, 0 = sticker
-            stickerView.setTouchMode(
+            stickerView.touchMode = (
                 if (view is EraserView) {
                     1
                 } else if (view is RotationView) {
@@ -248,11 +248,11 @@ class TypographyFragment : Fragment(), ColorsListener,
             super.onSelect(sticker)
             stickerView = sticker
             if (selectedView is EraserView) {
-                stickerView.setTouchMode(1)
+                stickerView.touchMode = 1
             } else if (selectedView is RotationView) {
-                stickerView.setTouchMode(2)
+                stickerView.touchMode = 2
             } else {
-                stickerView.setTouchMode(0)
+                stickerView.touchMode = 0
             }
         }
     }
@@ -265,7 +265,7 @@ class TypographyFragment : Fragment(), ColorsListener,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            colorView.setColorsListener(this)
+            colorView.colorsListener = this
         }
         replace(colorView)
         if (this::stickerView.isInitialized) {
@@ -282,7 +282,7 @@ class TypographyFragment : Fragment(), ColorsListener,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            shadowView.setShadowListener(this)
+            shadowView.shadowListener = this
         }
         replace(shadowView)
         if (this::stickerView.isInitialized) {
@@ -297,7 +297,7 @@ class TypographyFragment : Fragment(), ColorsListener,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            eraserView.setEraserListener(this)
+            eraserView.eraserListener = this
         }
         replace(eraserView)
         if (this::stickerView.isInitialized) {
@@ -313,7 +313,7 @@ class TypographyFragment : Fragment(), ColorsListener,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            gradientView.setGradientListener(this)
+            gradientView.gradientListener = this
         }
         replace(gradientView)
         if (this::stickerView.isInitialized) {
@@ -328,7 +328,7 @@ class TypographyFragment : Fragment(), ColorsListener,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            rotationView.setRotationListener(this)
+            rotationView.rotationListener = this
         }
         replace(rotationView)
         if (this::stickerView.isInitialized) {
@@ -343,7 +343,7 @@ class TypographyFragment : Fragment(), ColorsListener,
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
-            textTemplateView.setTextTemplateListener(this)
+            textTemplateView.textTemplateListener = this
         }
         replace(textTemplateView)
         if (this::stickerView.isInitialized) {
@@ -412,11 +412,9 @@ class TypographyFragment : Fragment(), ColorsListener,
         // posted adapter is already attached.
         stickerView.onDelete {
             setTextTemplate()
-            (requireView().findViewById<RecyclerView>(R.id.recyclerView_typography).adapter as TypoSubOptionsAdapter).setSelected(
-                0
-            )
+            (requireView().findViewById<RecyclerView>(R.id.recyclerView_typography).adapter as TypoSubOptionsAdapter).selected = 0
         }
-        stickerView.setStickerSelectCallBack(stickerCallBack)
+        stickerView.stickerSelectCallBack = stickerCallBack
         callbacks?.onTypographyChanged(stickerView)
     }
     // Applies the selected text template; when no sticker exists yet, a new one is created
@@ -424,24 +422,22 @@ class TypographyFragment : Fragment(), ColorsListener,
         if (this::stickerView.isInitialized) {
             // While the sticker animates the template is left unchanged, but the select callback
             // and the change notice below still run.
-            if (!stickerView.isAnimating()) {
+            if (!stickerView.isAnimating) {
                 stickerView.clearEraser()
-                stickerView.setTemplate(template)
+                stickerView.template = template
                 // A deleted sticker becomes live again here, which is what the isDeleted check in
                 // the option click relies on.
-                stickerView.setDeleted(false)
+                stickerView.isDeleted = false
             }
         } else {
             stickerView = TypographyStickerView(template, context!!)
             stickerView.onDelete {
                 setTextTemplate()
-                (requireView().findViewById<RecyclerView>(R.id.recyclerView_typography).adapter as TypoSubOptionsAdapter).setSelected(
-                    0
-                )
+                (requireView().findViewById<RecyclerView>(R.id.recyclerView_typography).adapter as TypoSubOptionsAdapter).selected = 0
             }
         }
         // Registered in both branches so the sticker created here also reports selections.
-        stickerView.setStickerSelectCallBack(stickerCallBack)
+        stickerView.stickerSelectCallBack = stickerCallBack
         callbacks?.onTypographyChanged(stickerView)
     }
 

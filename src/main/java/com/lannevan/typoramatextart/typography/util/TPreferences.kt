@@ -24,7 +24,7 @@ class TPreferences(val context: Context) {
             // version.
             if (value != null) {
                 preferences.edit().putInt(RATED_TYPE, RatingType.toInt(value)).apply()
-                ratedAppVersion = getAppVersionName(context)
+                ratedAppVersion = context.getAppVersionName()
             }
         }
 

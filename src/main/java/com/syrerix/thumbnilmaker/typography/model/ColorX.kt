@@ -42,7 +42,7 @@ class ColorX {
             // An empty list falls to the else branch and becomes RANDOM; more than three colors
             // become MULTI.
             1 -> SINGLE
-            2..3 -> 3
+            in 2..3 -> 3
             else -> if(colors.size > 3)  MULTI
             else RANDOM
         }

@@ -17,6 +17,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.animation.doOnEnd
+import androidx.core.animation.doOnStart
 
 import com.daimajia.easing.Glider
 import com.daimajia.easing.Skill
@@ -29,8 +31,6 @@ import com.lannevan.typoramatextart.R
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
-import unnamed.onEnd
-import unnamed.onStart
 
 abstract class TextTemplate(
     val context: Context,
@@ -224,7 +224,6 @@ abstract class TextTemplate(
     }
 
     fun setContainerInsets(stickerView: TypographyStickerView) {
-        val currentStyle = textStyles[styleIndex++ % textStyles.size]
         val ns = stickerView.stickerWidth
         // The inset is scaled by the sticker's width relative to the default width. For example,
         // an inset of 20 on a sticker twice the default width becomes 40. Integer division drops
@@ -308,12 +307,12 @@ abstract class TextTemplate(
             view.postDelayed({
                 s = animate(view, i)
                 if (i == textViews.size - 1) {
-                    s?.onEnd {
+                    s?.doOnEnd {
                         onEnd()
                     }
                 }
 
-                s!!.onStart {
+                s!!.doOnStart {
                     view.visibility = View.VISIBLE
                 }
                 s!!.start()

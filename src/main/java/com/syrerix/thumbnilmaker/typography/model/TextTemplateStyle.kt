@@ -14,4 +14,9 @@ data class TextTemplateStyle(
     val border: Int = 0,
     val backgroundId: Int = 0,
     val inset: Int = 0,
-    val squareFrame: Boolean = false)
+    val squareFrame: Boolean = false,
+    val bottomMargin: Int = 0,
+    val widthFit: Boolean = false,
+    val heightOffSet: Int = 0,
+    val canBeCentered: Boolean = false,
+    val extraSideInset: Int = 0)

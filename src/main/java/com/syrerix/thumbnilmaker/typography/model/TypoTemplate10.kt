@@ -46,7 +46,7 @@ class TypoTemplate10(context: Context, premium: Boolean = false) : TextTemplate(
                 textStyles.add(
                     TextTemplateStyle(
                         typeface = font,
-                        layout = R.layout.template_text_center,
+                        textId = R.layout.template_text_center,
                         topImageId = top,
                     )
                 )

@@ -53,7 +53,7 @@ class TypoTemplate11(context: Context, premium: Boolean = false) : TextTemplate(
                 textStyles.add(
                     TextTemplateStyle(
                         typeface = font,
-                        layout = R.layout.template_text_center,
+                        textId = R.layout.template_text_center,
                         topImageId = top,
                         bottomImageId = bottom
                     )

@@ -49,7 +49,7 @@ class TypoTemplate12(context: Context, premium: Boolean = false) : TextTemplate(
                 textStyles.add(
                     TextTemplateStyle(
                         typeface = font,
-                        layout = R.layout.template_text_center,
+                        textId = R.layout.template_text_center,
                         topImageId = top,
                         bottomImageId = bottom
                     )

@@ -38,7 +38,7 @@ class TypoTemplate13(context: Context, premium: Boolean = false) : TextTemplate(
                 textStyles.add(
                     TextTemplateStyle(
                         typeface = font,
-                        layout = R.layout.template_text_center,
+                        textId = R.layout.template_text_center,
                         widthFit = true,
                         heightOffSet = 70.getPx(),
                         border = border

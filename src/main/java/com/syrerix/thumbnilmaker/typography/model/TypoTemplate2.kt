@@ -38,7 +38,7 @@ class TypoTemplate2(context: Context, premium: Boolean = false)
     }
 
     override fun applyExtraDesign(root: View, style: TextTemplateStyle) {
-        root.findViewById<ImageView>(R.id.borderView).setImageDrawable(BorderDrawable(style.border, color = Color.BLACK))
+        root.findViewById<ImageView>(R.id.borderView).setImageDrawable(BorderDrawable(style.border, strokeColor = Color.BLACK))
     }
 
     /**

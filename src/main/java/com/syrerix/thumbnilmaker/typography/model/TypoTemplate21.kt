@@ -50,7 +50,7 @@ class TypoTemplate21(context: Context, premium: Boolean = false)
     }
 
     override fun applyExtraDesign(root: View, style: TextTemplateStyle) {
-        root.findViewById<ImageView>(R.id.borderView).setImageDrawable(BorderDrawable(style.border, color = Color.BLACK))
+        root.findViewById<ImageView>(R.id.borderView).setImageDrawable(BorderDrawable(style.border, strokeColor = Color.BLACK))
     }
 
     /**

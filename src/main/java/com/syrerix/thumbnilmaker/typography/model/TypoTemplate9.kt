@@ -28,7 +28,7 @@ class TypoTemplate9(context: Context,premium: Boolean = false) :  TextTemplate(c
     }
 
     override fun applyColor(colorX: ColorX) {
-        val colors = colorX.getColorsWithAlpha()
+        val colors = colorX.colorsWithAlpha
         // The first color tints the top image and the rest go to the texts. With a single color,
         // texts and image share it. An empty list throws at colors[0].
         if (colors.size > 1) {

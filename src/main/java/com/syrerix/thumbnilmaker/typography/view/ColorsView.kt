@@ -19,7 +19,7 @@ import com.syrerix.thumbnilmaker.ext.shadesRed
 import com.syrerix.thumbnilmaker.typography.adapter.ColorsViewAdapter
 import com.syrerix.thumbnilmaker.typography.model.ColorX
 import com.lannevan.typoramatextart.R
-import com.lannevan.typoramatextart.Utills.SpacesItemDecoration
+import app.s3.SpacingDecoration
 import com.lannevan.typoramatextart.typography.view.SimpleSeekChangeListener
 
 class ColorsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr) {
@@ -39,11 +39,11 @@ class ColorsView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
         prepareColors()
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(10.getPx(), 6.getPx()))
+        findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacingDecoration(10.getPx(), 6.getPx()))
         findViewById<RecyclerView>(R.id.recyclerView).adapter = ColorsViewAdapter(colors) { _, _, s ->
             selectColor = s
             // Alpha is written into the picked ColorX before listeners are told of it.
-            selectColor.setAlpha(selectedAlpha)
+            selectColor.alpha = selectedAlpha
             colorsListener?.onColorChange(selectColor)
         }
 
@@ -51,7 +51,7 @@ class ColorsView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             override fun onProgressChanged(seekBar: SeekBar?, i: Int, b: Boolean) {
                 // Alpha never drops below 20. Progress 0 gives 20, and progress 100 gives 120.
                 selectedAlpha = 20 + i
-                selectColor.setAlpha(selectedAlpha)
+                selectColor.alpha = selectedAlpha
                 colorsListener?.onColorChange(selectColor)
             }
         })

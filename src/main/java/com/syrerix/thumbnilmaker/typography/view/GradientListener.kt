@@ -6,5 +6,5 @@ import com.syrerix.thumbnilmaker.typography.model.Gradient
  * Receives the new Gradient whenever the selection changes.
  */
 interface GradientListener {
-    fun onGradientChange(gradient: Gradient)
+    fun onGradientChange(gradient: Gradient?)
 }

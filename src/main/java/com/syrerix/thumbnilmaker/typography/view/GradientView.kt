@@ -3,6 +3,8 @@ package com.syrerix.thumbnilmaker.typography.view
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.view.View
+import android.widget.CheckBox
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
@@ -13,7 +15,6 @@ import com.syrerix.thumbnilmaker.ext.getStringHex
 import com.syrerix.thumbnilmaker.typography.model.Gradient
 import com.lannevan.typoramatextart.R
 import com.lannevan.typoramatextart.typography.view.SimpleSeekChangeListener
-import kotlinx.android.synthetic.main.layout_gradient_view.view.*
 
 class GradientView : RelativeLayout {
 
@@ -45,10 +46,10 @@ class GradientView : RelativeLayout {
 
         leftDrawable = startColor.generateDrawable(radiiLeft)
         rightDrawable = endColor.generateDrawable(radiiRight)
-        startBtn.background = leftDrawable
-        endBtn.background = rightDrawable
+        findViewById<View>(R.id.startBtn).background = leftDrawable
+        findViewById<View>(R.id.endBtn).background = rightDrawable
 
-        startBtn.setOnClickListener {
+        findViewById<View>(R.id.startBtn).setOnClickListener {
             colorPickerDialog(OnColorSelectedListener { startColor ->
                 this.startColor = startColor
                 gradient.startColor = this.startColor.getStringHex()
@@ -56,22 +57,22 @@ class GradientView : RelativeLayout {
                 // swatch.
                 leftDrawable.colors = intArrayOf(this.startColor, this.startColor)
                 // When unchecked, the color is stored and shown but not reported.
-                if (check_box.isChecked)
+                if (findViewById<CheckBox>(R.id.check_box).isChecked)
                     gradientListener?.onGradientChange(gradient)
             })
         }
 
-        endBtn.setOnClickListener {
+        findViewById<View>(R.id.endBtn).setOnClickListener {
             colorPickerDialog(OnColorSelectedListener { endColor ->
                 this.endColor = endColor
                 gradient.endColor = this.endColor.getStringHex()
                 rightDrawable.colors = intArrayOf(this.endColor, this.endColor)
-                if (check_box.isChecked)
+                if (findViewById<CheckBox>(R.id.check_box).isChecked)
                     gradientListener?.onGradientChange(gradient)
             })
         }
 
-        check_box.setOnCheckedChangeListener { buttonView, isChecked ->
+        findViewById<CheckBox>(R.id.check_box).setOnCheckedChangeListener { buttonView, isChecked ->
             if (!isChecked) {
                 leftDrawable.colors = intArrayOf(startColor, startColor)
                 rightDrawable.colors = intArrayOf(endColor, endColor)
@@ -83,13 +84,13 @@ class GradientView : RelativeLayout {
                 // Re-checking resends the current gradient so the listener picks it back up.
                 gradient.endColor = this.endColor.getStringHex()
                 rightDrawable.colors = intArrayOf(this.endColor, this.endColor)
-                if (check_box.isChecked)
+                if (findViewById<CheckBox>(R.id.check_box).isChecked)
                     gradientListener?.onGradientChange(gradient)
             }
         }
-        noneBtn.setOnClickListener {
+        findViewById<View>(R.id.noneBtn).setOnClickListener {
         }
-        switchColorBtn.setOnClickListener {
+        findViewById<View>(R.id.switchColorBtn).setOnClickListener {
             val tmpColor = startColor
             startColor = endColor
             endColor = tmpColor
@@ -99,12 +100,12 @@ class GradientView : RelativeLayout {
 
             gradient.startColor = this.startColor.getStringHex()
             gradient.endColor = this.endColor.getStringHex()
-            if (check_box.isChecked)
+            if (findViewById<CheckBox>(R.id.check_box).isChecked)
                 gradientListener?.onGradientChange(gradient)
         }
         // seekBarChangeListener is already initialized: property initializers run before this
         // body.
-        seekBar.setOnSeekBarChangeListener(seekBarChangeListener)
+        findViewById<SeekBar>(R.id.seekBar).setOnSeekBarChangeListener(seekBarChangeListener)
     }
 
     private val seekBarChangeListener = object :
@@ -114,7 +115,7 @@ class GradientView : RelativeLayout {
             // Angle equals raw progress, e.g. progress 45 gives 45f.
             degree = progress.toFloat()
             gradient.angle = degree
-            if (gradient.startColor != black && gradient.startColor != black && check_box.isChecked)
+            if (gradient.startColor != black && gradient.startColor != black && findViewById<CheckBox>(R.id.check_box).isChecked)
                 gradientListener?.onGradientChange(gradient)
         }
     }
@@ -122,15 +123,15 @@ class GradientView : RelativeLayout {
     // The checkbox stays enabled, so the gradient can be turned back on.
     fun enableButtons(vall: Boolean) {
         if (!vall) {
-            startBtn.isEnabled = false
-            endBtn.isEnabled = false
-            switchColorBtn.isEnabled = false
-            seekBar.isEnabled = false
+            findViewById<View>(R.id.startBtn).isEnabled = false
+            findViewById<View>(R.id.endBtn).isEnabled = false
+            findViewById<View>(R.id.switchColorBtn).isEnabled = false
+            findViewById<SeekBar>(R.id.seekBar).isEnabled = false
         } else {
-            startBtn.isEnabled = true
-            endBtn.isEnabled = true
-            switchColorBtn.isEnabled = true
-            seekBar.isEnabled = true
+            findViewById<View>(R.id.startBtn).isEnabled = true
+            findViewById<View>(R.id.endBtn).isEnabled = true
+            findViewById<View>(R.id.switchColorBtn).isEnabled = true
+            findViewById<SeekBar>(R.id.seekBar).isEnabled = true
         }
     }
 }

@@ -2,11 +2,11 @@ package com.syrerix.thumbnilmaker.typography.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.widget.RelativeLayout
 import android.widget.SeekBar
 import com.lannevan.typoramatextart.typography.view.SimpleSeekChangeListener
 import com.text.on.photo.quotes.creator.R
-import kotlinx.android.synthetic.main.layout_rotation_view.view.*
 
 class RotationView : RelativeLayout {
 
@@ -22,8 +22,8 @@ class RotationView : RelativeLayout {
         context.theme.obtainStyledAttributes(
             attrs, com.lannevan.typoramatextart.R.styleable.ColorsView, 0, 0
         ).recycle()
-        perspectiveSeekBar.setOnSeekBarChangeListener(seekBarChangeListener)
-        noneBtn.setOnClickListener {
+        findViewById<SeekBar>(R.id.perspectiveSeekBar).setOnSeekBarChangeListener(seekBarChangeListener)
+        findViewById<View>(R.id.noneBtn).setOnClickListener {
             rotationListener?.onRotationClear()
         }
     }

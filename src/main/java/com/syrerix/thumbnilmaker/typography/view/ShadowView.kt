@@ -21,7 +21,7 @@ import com.syrerix.thumbnilmaker.ext.shadesRed
 import com.syrerix.thumbnilmaker.typography.adapter.ShadowViewAdapter
 import com.syrerix.thumbnilmaker.typography.model.Shadow
 import com.lannevan.typoramatextart.R
-import com.lannevan.typoramatextart.Utills.SpacesItemDecoration
+import app.s3.SpacingDecoration
 import com.lannevan.typoramatextart.typography.view.SimpleSeekChangeListener
 
 /**
@@ -106,7 +106,7 @@ class ShadowView @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.recyclerView_shadow).layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.recyclerView_shadow).addItemDecoration(
-            SpacesItemDecoration(getPx(10), getPx(6))
+            SpacingDecoration(getPx(10), getPx(6))
         )
         findViewById<RecyclerView>(R.id.recyclerView_shadow).adapter =
             ShadowViewAdapter(shadows) { _, _, shadow ->
@@ -137,7 +137,7 @@ class ShadowView @JvmOverloads constructor(
 
         // The first entry has no colours.
         shadows.add(Shadow(ArrayList(), 1))
-        context.materialColors.forEach {
+        context.materialColors().forEach {
             shadows.add(Shadow(arrayListOf(getStringHex(it)), 2))
         }
 

@@ -32,7 +32,7 @@ import com.syrerix.thumbnilmaker.typography.model.TypoTemplate7
 import com.syrerix.thumbnilmaker.typography.model.TypoTemplate8
 import com.syrerix.thumbnilmaker.typography.model.TypoTemplate9
 import com.lannevan.typoramatextart.R
-import com.lannevan.typoramatextart.Utills.SpacesItemDecoration
+import app.s3.SpacingDecoration
 
 /**
  * Horizontal list of the twenty TypoTemplate styles. A tap stores the template in selectTemplate
@@ -85,7 +85,7 @@ class TextTemplatesView @JvmOverloads constructor(
             textTemplateListener?.onTextTemplateSelected(template)
         }
         findViewById<RecyclerView>(R.id.recyclerView2).addItemDecoration(
-            SpacesItemDecoration(ITEM_PX)
+            SpacingDecoration(ITEM_PX)
         )
         // The adapter is attached only on a later message-queue turn. Because it is created in
         // init, notifyDataSetChanged can still be called right after construction.

@@ -1,0 +1,44 @@
+package app.internal.art.typography.utils
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.LinearGradient
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffXfermode
+import android.graphics.Shader
+
+/**
+ * Bitmap steps of the typography sticker: the gradient fill, the text mask and the eraser cut.
+ */
+object BitmapOps {
+    /**
+     * A bitmap of the given one's size filled with a linear gradient from startColor to endColor,
+     * running through the centre at angle degrees (0 = left to right).
+     */
+    fun gradient(bitmap: Bitmap, endColor: Int, startColor: Int, angle: Float): Bitmap {
+        val w = bitmap.width.toFloat()
+        val h = bitmap.height.toFloat()
+        val rad = Math.toRadians(angle.toDouble())
+        val dx = (Math.cos(rad) * w / 2).toFloat()
+        val dy = (Math.sin(rad) * h / 2).toFloat()
+        val out = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        val paint = Paint().apply {
+            shader = LinearGradient(w / 2 - dx, h / 2 - dy, w / 2 + dx, h / 2 + dy, startColor, endColor, Shader.TileMode.CLAMP)
+        }
+        Canvas(out).drawRect(0f, 0f, w, h, paint)
+        return out
+    }
+
+    /** The colours of fill where text has ink. */
+    fun mask(text: Bitmap, fill: Bitmap): Bitmap = combine(fill, text, PorterDuff.Mode.DST_IN)
+
+    /** The content less whatever the eraser layer has painted. */
+    fun erase(content: Bitmap, eraser: Bitmap): Bitmap = combine(content, eraser, PorterDuff.Mode.DST_OUT)
+
+    private fun combine(dst: Bitmap, src: Bitmap, mode: PorterDuff.Mode): Bitmap {
+        val out = dst.copy(Bitmap.Config.ARGB_8888, true)
+        Canvas(out).drawBitmap(src, 0f, 0f, Paint().apply { xfermode = PorterDuffXfermode(mode) })
+        return out
+    }
+}
