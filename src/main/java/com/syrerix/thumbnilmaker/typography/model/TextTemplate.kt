@@ -31,7 +31,6 @@ import com.lannevan.typoramatextart.R
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
-
 abstract class TextTemplate(
     val context: Context,
     val imageResId: Int,
