@@ -21,6 +21,11 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
         this.horizontalSpacing = spacing;
     }
 
+    public SpacingDecoration(int verticalSpacing, int horizontalSpacing) {
+        this.verticalSpacing = verticalSpacing;
+        this.horizontalSpacing = horizontalSpacing;
+    }
+
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.right = horizontalSpacing;

@@ -27,6 +27,10 @@ import java.io.File;
 import java.io.InputStream;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syrerix.thumbnilmaker.typography.view.StickerView;
 
 /**
  * The older editor: a canvas of the chosen format with a background image or colour and an
@@ -196,5 +200,19 @@ public final class Editor_Activity extends CompactActivity {
         grid.setAdapter(new TemplatesCatSubAdapter(activity, catName, new Utils().getLength(activity, catName, "bgcat"),
                 true, "/TextArt/.Backgrounds/", true, R.layout.template_sub_cat_item));
         new AlertDialog.Builder(activity).setTitle(catName).setView(grid).show();
+    }
+    /**
+     * Hides the controls of every sticker on the screen; the touched sticker then shows its own.
+     */
+    public void disableall() {
+        disableall(getWindow().getDecorView());
+    }
+
+    private static void disableall(View view) {
+        if (view instanceof StickerView) {
+            ((StickerView) view).disableControls();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) disableall(((ViewGroup) view).getChildAt(i));
+        }
     }
 }

@@ -85,6 +85,11 @@ public class OlderEditorTest {
         TemplatesCatSubAdapter row = new TemplatesCatSubAdapter(editor, "Nature", 10, false, "/TextArt/.Backgrounds/", true, R.layout.template_sub_cat_item);
         TemplatesCatSubAdapter.MyViewHolder holder = row.onCreateViewHolder(new FrameLayout(editor), 0);
         row.onBindViewHolder(holder, 0);
+        File thumb = new File(Environment.getExternalStorageDirectory(), "TextArt/.Backgrounds/BG-Thumbnail/Nature/1.png");
+        for (int i = 0; i < 100 && !thumb.exists(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
         idle();
         holder.itemView.performClick();
         File local = new File(Environment.getExternalStorageDirectory(), "TextArt/.Backgrounds/Backgrounds/Nature/1.png");
