@@ -26,7 +26,7 @@ internal class FontSizeChangeTimer(
                 Log.d("UndoRegisterr", "fontsize")
             }
         }
-        presetActivity.setPrevCounter(0)
+        presetActivity.prevCounter = 0
     }
 
 }

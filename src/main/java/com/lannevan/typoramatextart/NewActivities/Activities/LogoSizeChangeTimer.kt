@@ -1,7 +1,7 @@
 package com.lannevan.typoramatextart.NewActivities.Activities
 
 import android.os.CountDownTimer
-import com.lannevan.typoramatextart.StickerView.NewImageStickerView
+import com.lannevan.typoramatextart.StickerView.NewImageStickerView2
 
 /**
  * One-shot 50 ms timer. An unchanged size registers no undo; otherwise undo restores the logo to
@@ -10,7 +10,7 @@ import com.lannevan.typoramatextart.StickerView.NewImageStickerView
 internal class LogoSizeChangeTimer(
     private val size: Int,
     private val presetActivity: PresetActivity,
-    private val clipArtTemplate: NewImageStickerView
+    private val clipArtTemplate: NewImageStickerView2
 ) : CountDownTimer(50, 50) {
 
     override fun onTick(p0: Long) {
@@ -24,7 +24,7 @@ internal class LogoSizeChangeTimer(
                 presetActivity.changeLogoSize(prevInt, clipArtTemplate)
             }
         }
-        presetActivity.setPrevCounter(0)
+        presetActivity.prevCounter = 0
     }
 
 }

@@ -24,7 +24,7 @@ internal class NeonOpacityChangeTimer (
                 presetActivity.changeTextOpacityNeon(prevFloat,view)
             }
         }
-        presetActivity.setPrevCounter(0)
+        presetActivity.prevCounter = 0
     }
 
 }

@@ -10,7 +10,7 @@ import android.view.View
 internal class NeonRotationChangeTimer(
     private val degree: Int,
     private val presetActivity: PresetActivity,
-    private val view: View
+    private val view: View?
 ) : CountDownTimer(100, 100) {
     override fun onTick(p0: Long) {
     }
@@ -22,6 +22,6 @@ internal class NeonRotationChangeTimer(
                 presetActivity.changeRotationNeon(prevInt, view)
             }
         }
-        presetActivity.setPrevCounter(0)
+        presetActivity.prevCounter = 0
     }
 }

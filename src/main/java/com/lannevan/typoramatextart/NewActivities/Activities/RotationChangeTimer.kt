@@ -10,7 +10,7 @@ import android.view.View
 internal class RotationChangeTimer(
     private val degree: Int,
     private val presetActivity: PresetActivity,
-    private val view: View
+    private val view: View?
 ) : CountDownTimer(100, 100) {
 
     override fun onTick(p0: Long) {
@@ -24,7 +24,7 @@ internal class RotationChangeTimer(
                 presetActivity.changeRotation(prevInt, view)
             }
         }
-        presetActivity.setPrevCounter(0)
+        presetActivity.prevCounter = 0
     }
 
 }

@@ -3,7 +3,7 @@ package com.lannevan.typoramatextart.NewActivities.Activities
 import android.os.CountDownTimer
 import android.util.Log
 import android.widget.SeekBar
-import com.lannevan.typoramatextart.StickerView.NewImageStickerView
+import com.lannevan.typoramatextart.StickerView.NewImageStickerView2
 
 /**
  * Fires once, 50 ms after start, and records at most one undo step for an opacity change.
@@ -12,7 +12,7 @@ class StickersOpacityCountDownTimer(
     val opacity: Int,
     val presetActivity: PresetActivity,
     val fromUser: Boolean,
-    val newCustomSticker: NewImageStickerView,
+    val newCustomSticker: NewImageStickerView2,
     val seekBar: SeekBar
 ) : CountDownTimer(50, 10) {
     override fun onTick(millisUntilFinished: Long) {

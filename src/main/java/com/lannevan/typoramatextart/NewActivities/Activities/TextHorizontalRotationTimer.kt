@@ -24,7 +24,7 @@ internal class TextHorizontalRotationTimer(
                 presetActivity.changeTextRotationHorizontal(prevFloat, currentEditText)
             }
         }
-        presetActivity.setPrevCounter(0)
+        presetActivity.prevCounter = 0
     }
 
 }

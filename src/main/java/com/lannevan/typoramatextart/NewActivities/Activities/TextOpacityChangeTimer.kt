@@ -26,7 +26,7 @@ internal class TextOpacityChangeTimer (
                 Log.d("UndoRegisterr", "textOpacity")
             }
         }
-        presetActivity.setPrevCounter(0)
+        presetActivity.prevCounter = 0
     }
 
 }

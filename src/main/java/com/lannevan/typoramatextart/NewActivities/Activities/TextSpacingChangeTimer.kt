@@ -27,7 +27,7 @@ internal class TextSpacingChangeTimer (
             // This logs when the undo is registered, not when it runs.
             Log.d("UndoRegisterr", "spacing")
         }
-        presetActivity.setPrevCounter(0)
+        presetActivity.prevCounter = 0
     }
 
 }

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import app.template.LinesItem
+import app.template.Template
 import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.Lines
 import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.TemplateModel
 import com.lannevan.typoramatextart.NewActivities.StyleText.ui.fragments.TextEditorDialogFragment
 import com.lannevan.typoramatextart.R
 import o.a.b0
 import o.a.c0
-import o.a.g0.a
-import o.a.g0.b_2
 
 internal class TextTemplateEditorListener(private val textType: String, private val presetActivity: PresetActivity) :
     TextEditorDialogFragment.TextEditorListener {
@@ -31,12 +31,12 @@ internal class TextTemplateEditorListener(private val textType: String, private 
             presetActivity.findViewById<FrameLayout>(R.id.PlanTextBottomLayout).visibility = View.VISIBLE
             presetActivity.findViewById<RelativeLayout>(R.id.editorAddtxtLayout).visibility = View.INVISIBLE
             presetActivity.findViewById<RelativeLayout>(R.id.backgrImgClick).visibility = View.GONE
-            presetActivity.setNewPlainText(text.toString())
+            presetActivity.newPlainText = text.toString()
             // Requires text to be non-null on this path.
             presetActivity.addNewText(text!!)
 
             presetActivity.doubleTapSticker!!.inValidate()
-            presetActivity.setStickercount(0)
+            presetActivity.stickercount = 0
         } else {
             val styleBuilder = c0()
             // default.json is loaded only while defaultTemplate is null; once it is cached, later
@@ -50,26 +50,28 @@ internal class TextTemplateEditorListener(private val textType: String, private 
                         if (templateModel != null) {
                             // Each Lines entry is copied field by field in constructor order; a
                             // null templateModel adds nothing and leaves defaultTemplate null.
-                            val lineList: MutableList<a> = ArrayList()
+                            val lineList: MutableList<LinesItem> = ArrayList()
                             for (lines: Lines in templateModel.lines) {
                                 lineList.add(
-                                    a(
+                                    LinesItem(
                                         lines.numberOfWords,
                                         lines.fontFamily,
                                         lines.background,
                                         lines.fontSize,
                                         lines.padding,
                                         lines.margin,
-                                        lines.tilt
+                                        lines.tilt,
+                                        null
                                     )
                                 )
                             }
-                            val template = b_2(
+                            val template = Template(
                                 templateModel.template.bottomImage,
                                 templateModel.template.topImage,
                                 templateModel.template.backgroundImage,
                                 templateModel.template.margin,
                                 templateModel.template.padding,
+                                null,
                                 lineList
                             )
                             // Cached so the next call takes the else branch.

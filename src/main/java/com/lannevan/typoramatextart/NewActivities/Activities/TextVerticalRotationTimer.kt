@@ -24,7 +24,7 @@ internal class TextVerticalRotationTimer(
                 presetActivity.changeTextRotationVertical(prevFloat, currentEditText)
             }
         }
-        presetActivity.setPrevCounter(0)
+        presetActivity.prevCounter = 0
     }
 
 }

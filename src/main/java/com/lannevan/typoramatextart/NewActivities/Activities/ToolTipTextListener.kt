@@ -25,7 +25,7 @@ class ToolTipTextListener(val presetActivity: PresetActivity) : TextEditorDialog
             presetActivity.currentEditText!!,
             presetActivity.newPlainText
         )
-        presetActivity.setPlanTextEditBoolen(false)
+        presetActivity.planTextEditBoolen = false
     }
 
     override fun onCancel() {

@@ -1,0 +1,55 @@
+package com.lannevan.typoramatextart.NewActivities.RedoUndo
+
+import java.util.Stack
+
+/**
+ * The editor's undo and redo stacks. A step registered while an undo runs goes to the redo stack,
+ * one registered while a redo runs to the undo stack; any other step goes to the undo stack and
+ * clears the redo stack.
+ */
+class UndoRedoManager {
+    val undoStack = Stack<UndoRedoCallBack>()
+    val redoStack = Stack<UndoRedoCallBack>()
+    var isUndoPerformed = false
+        private set
+    var isRedoPerformed = false
+        private set
+    val canUndo get() = undoStack.isNotEmpty()
+    val canRedo get() = redoStack.isNotEmpty()
+
+    fun registerEvent(event: UndoRedoCallBack) {
+        when {
+            isUndoPerformed -> redoStack.push(event)
+            isRedoPerformed -> undoStack.push(event)
+            else -> {
+                undoStack.push(event)
+                redoStack.clear()
+            }
+        }
+    }
+
+    fun undo() {
+        if (undoStack.isEmpty()) return
+        isUndoPerformed = true
+        try {
+            undoStack.pop().performUndoRedo()
+        } finally {
+            isUndoPerformed = false
+        }
+    }
+
+    fun redo() {
+        if (redoStack.isEmpty()) return
+        isRedoPerformed = true
+        try {
+            redoStack.pop().performUndoRedo()
+        } finally {
+            isRedoPerformed = false
+        }
+    }
+
+    fun resetEvents() {
+        undoStack.clear()
+        redoStack.clear()
+    }
+}
