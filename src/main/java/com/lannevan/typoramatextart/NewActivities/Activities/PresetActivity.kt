@@ -6213,9 +6213,9 @@ onItemTouchForLayers()
         if (myActivityUris != null) {
             fromCamera = false
             Log.d("myPickerImage", "from bg")
-            // When u.backgroundFromEditor is true, the change goes through the undo-aware handler; otherwise it is
-            // applied directly and backGroundType records the kind (1 image, 2 color, 3 gradient,
-            // 4 camera).
+            // When u.backgroundFromEditor is true, the change goes through the undo-aware handler;
+            // otherwise it is applied directly and backGroundType records the kind (1 image,
+            // 2 color, 3 gradient, 4 camera).
             if ( u.backgroundFromEditor)
             {
             undoRedoForOnActivityPicker(myActivityUris)

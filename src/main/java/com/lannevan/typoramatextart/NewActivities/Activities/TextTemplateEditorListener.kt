@@ -50,7 +50,7 @@ internal class TextTemplateEditorListener(private val textType: String, private 
                         if (templateModel != null) {
                             // Each Lines entry is copied field by field in constructor order; a
                             // null templateModel adds nothing and leaves defaultTemplate null.
-                            val lineList: MutableList<LinesItem> = ArrayList()
+                            val lineList: ArrayList<LinesItem> = ArrayList()
                             for (lines: Lines in templateModel.lines) {
                                 lineList.add(
                                     LinesItem(
