@@ -5,7 +5,6 @@ import d.k.a.j_2
 
 /** The editor's premium check: premium means the watermark and ads removal was bought. */
 object a {
-    @JvmStatic
     fun isPremium(billingProcessor: j_2, context: Context): Boolean =
         billingProcessor.isPurchased("watermark_ads_remove")
 }
