@@ -16,7 +16,7 @@ import app.categories.SubCategoryAdapter
 import app.s3.AppConfig
 import app.s3.SpacingDecoration
 
-import billing.PremiumManager
+import app.premium.PremiumManager
 
 import com.android.billingclient.api.Purchase
 import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
-import app.adconfig.AdsConfig
+import app.config.AdsConfig
 import app.ads.AdsHelper
 import app.images.ImageLoader
 import app.premium.PremiumManager

@@ -5,7 +5,7 @@ import o.a.r
 /**
  * Both outcomes are ignored; neither success nor failure changes any state.
  */
-internal class HideStyleTextControlsCallback : r.b_2 {
+internal class HideStyleTextControlsCallback : r.OnSaveListener {
     override fun onSuccess(imagePath: String) {
 
     }

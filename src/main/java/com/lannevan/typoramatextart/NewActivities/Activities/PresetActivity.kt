@@ -138,7 +138,7 @@ import com.lannevan.typoramatextart.StickerView.StickerView
 import com.lannevan.typoramatextart.model.Bg_Item
 import com.lannevan.typoramatextart.model.MyApplication
 import com.lannevan.typoramatextart.typography.EditTextActivity
-import com.lannevan.typoramatextart.utils.EditorUtils
+import d.k.a.o.ViewSettings
 import com.lannevan.typoramatextart.views.ShapeLayout
 import com.text.on.photo.quotes.creator.R
 import com.zomato.photofilters.imageprocessors.Filter
@@ -176,7 +176,7 @@ import o.a.r
 import text.maineditor.PhotoEditorView
 
 class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener,
-    NewImageStickerView2.c_2,
+    NewImageStickerView2.StickerCallback,
     DoubleTapStickerView.c_2,
     SelectedColorCallBacks,
     b_2.b_3, MoveViewTouchListener.EditTextCallBacks,
@@ -210,7 +210,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
     private var editingWindowY = 0
     private val newOrder: ArrayList<Int> = ArrayList()
     private val oldOrderChosenInActivity: MutableList<Int> = ArrayList()
-    private var newOrderChosenAdapter: List<Int> = ArrayList()
+    override var newOrderChosenAdapter: List<Int> = ArrayList()
     val oldOrderChosen: MutableList<Int> = ArrayList()
     private var layerModelArray = ArrayList<LayerModelNew>()
     private var fromCamGallery = "Gallery"
@@ -383,7 +383,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
     lateinit var startGrad: String
     lateinit var endGrad: String
     lateinit var layerHide: ImageView
-    var custom_layout: RelativeLayout? = null
+    override var custom_layout: RelativeLayout? = null
     private var roundView1: ImageView? = null
     private var roundView2: ImageView? = null
     private var roundView6Text: ImageView? = null
@@ -728,7 +728,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         // same params object is passed to addView below.
         params.addRule(RelativeLayout.CENTER_HORIZONTAL)
         params.addRule(RelativeLayout.CENTER_VERTICAL)
-        text1.setShadowLayer(0f, 0f, 0f, d.k.a.t.b.c_2.a(text1.currentTextColor, 0xff))
+        text1.setShadowLayer(0f, 0f, 0f, androidx.core.graphics.ColorUtils.setAlphaComponent(text1.currentTextColor, 0xff))
         // setTextSize uses pixels here, so 18 dp is converted first. At density 2.0 this gives 36
         // px.
         val fontSize = dpToPx(18f, this).toFloat()
@@ -760,8 +760,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
             blur = 25
         }
         this.blur = blur
-        d.k.a.f.b_2.h(this).g(i).d(blur)
-            .c(bitmap, findViewById<ImageView>(R.id.blured_Image_new))
+        filter.BlurBuilder.with(this).size(i).radius(blur)
+            .into(bitmap, findViewById<ImageView>(R.id.blured_Image_new))
     }
 
     private fun applyFont(view: CustomNeonView, model: JsonModel, s: String, integer: Int?) {
@@ -1421,7 +1421,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         // i() is called only when the current view is a NewImageStickerView2. currentView then
         // becomes newCustomSticker, which may be null.
         val customS = currentView as? NewImageStickerView2
-        customS?.i()
+        customS?.setControlItemsHidden(false)
         currentView = newCustomSticker
     }
 
@@ -1834,7 +1834,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
     /**
      * View Model Operations
      */
-    private fun viewModelOperationsLambda124(list: List<TemplateModel?>) {
+    private fun viewModelOperationsLambda124(list: List<TempCollection?>) {
         Log.d(b0.a(), "viewModelOperations: " + list.size)
         if (mTemplatesAdapter == null) {
 
@@ -1842,14 +1842,14 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
             // casts require the emitted list to be an ArrayList at runtime and throw
             // ClassCastException otherwise.
             mTemplatesAdapter = TemplateAdapter(
-                list as ArrayList<TemplateModel?>,
+                list as ArrayList<TempCollection?>,
                 this@PresetActivity,
                 this@PresetActivity,
                 billingProcessor
             )
             findViewById<RecyclerView>(R.id.rv_styleText).adapter = mTemplatesAdapter
         } else {
-            mTemplatesAdapter!!.updateTemplateList(list as ArrayList<TemplateModel?>)
+            mTemplatesAdapter!!.updateTemplateList(list as ArrayList<TempCollection?>)
         }
 
     }
@@ -1888,7 +1888,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                             list.padding,
                             list.margin,
                             list.tilt,
-                            null
+                            list.textColor
                         )
                     )
                     if (list.background != "") {
@@ -1914,7 +1914,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                         templateModel.template.backgroundImage,
                         templateModel.template.margin,
                         templateModel.template.padding,
-                        null,
+                        templateModel.template.gravity,
                         manifestModels
                     )
 
@@ -2067,7 +2067,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
     }
 
     // Neon Click Listener
-    override fun NeonsItemView(str: String) {
+    override fun NeonsItemView(str: String?) {
         NeonsCalling(str)
     }
 
@@ -2382,26 +2382,26 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         // Brightness is applied to the base, overlay and filter images; contrast, exposure and
         // saturation below touch only the base and filter images.
         findViewById<ImageViewTouch>(R.id.touchImageViewNew).colorFilter =
-            d.k.a.f.a.a(value)
+            filter.ColorFilters.brightness(value)
         findViewById<ImageView>(R.id.touchOverImageViewNew).colorFilter =
-            d.k.a.f.a.a(value)
-        findViewById<ImageView>(R.id.filterImageViewNew).colorFilter = d.k.a.f.a.a(value)
+            filter.ColorFilters.brightness(value)
+        findViewById<ImageView>(R.id.filterImageViewNew).colorFilter = filter.ColorFilters.brightness(value)
     }
 
     fun applyContrast(contrast: Float) {
         clearColorFilterNull()
         onItemTouchForLayers()
         findViewById<ImageViewTouch>(R.id.touchImageViewNew).colorFilter =
-            d.k.a.f.a.c(contrast)
-        findViewById<ImageView>(R.id.filterImageViewNew).colorFilter = d.k.a.f.a.c(contrast)
+            filter.ColorFilters.contrast(contrast)
+        findViewById<ImageView>(R.id.filterImageViewNew).colorFilter = filter.ColorFilters.contrast(contrast)
     }
 
     fun applyExposure(exposure: Float) {
         clearColorFilterNull()
         onItemTouchForLayers()
         findViewById<ImageViewTouch>(R.id.touchImageViewNew).colorFilter =
-            d.k.a.f.a.d(exposure)
-        findViewById<ImageView>(R.id.filterImageViewNew).colorFilter = d.k.a.f.a.d(exposure)
+            filter.ColorFilters.exposure(exposure)
+        findViewById<ImageView>(R.id.filterImageViewNew).colorFilter = filter.ColorFilters.exposure(exposure)
     }
 
     /**
@@ -2412,8 +2412,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         onItemTouchForLayers()
 
         findViewById<ImageViewTouch>(R.id.touchImageViewNew).colorFilter =
-            d.k.a.f.a.f(saturation)
-        findViewById<ImageView>(R.id.filterImageViewNew).colorFilter = d.k.a.f.a.f(saturation)
+            filter.ColorFilters.saturation(saturation)
+        findViewById<ImageView>(R.id.filterImageViewNew).colorFilter = filter.ColorFilters.saturation(saturation)
     }
 
     /**
@@ -2802,7 +2802,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         Log.e("UndoRedo", "changeLogoSize")
         // The starting value is read only before the first change of a burst, so prevValueInt
         // holds the size from before the slider moved.
-        if (prevCounter == 0) prevValueInt = clipArtTemplate.f  // updating initial value
+        if (prevCounter == 0) prevValueInt = clipArtTemplate.sizePercentage  // updating initial value
 
         if (timerForUndoRedo != null) {
             timerForUndoRedo!!.cancel()
@@ -2859,7 +2859,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
 
     // Layer Changes
     @SuppressLint("UseCompatLoadingForDrawables")
-    fun changeVisibilityChildFromLayout(layerChildIndex: Int, eye: ImageView) {
+    override fun changeVisibilityChildFromLayout(layerChildIndex: Int, eye: ImageView) {
         // Registering Undo-Redo Event
         val activity = this@PresetActivity
         // The undo action calls this same method with the same index. A second call flips the
@@ -3012,7 +3012,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         // After that point the old reference is lost.
         if (newCustomSticker != null) {
             if (newCustomSticker != null) {
-                newCustomSticker?.j()
+                newCustomSticker?.setControlItemsHidden(true)
             }
         }
         // Both fields point at the same view after this. currentView keeps the plain View and
@@ -3020,12 +3020,12 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         this.currentView = currentView
         newCustomSticker = currentView as NewImageStickerView2?
         // The typoSticker tag tells the item kind: 1 typography, 2 sticker, 3 frame, 4 border
-        val s: String = newCustomSticker?.g?.getTag(R.id.typoSticker).toString()
+        val s: String = newCustomSticker?.imageView?.getTag(R.id.typoSticker).toString()
         if (s == "1") {
             selectedItemType = "Typo"
             // When C is set, freezStickerFun() runs instead of opening the typography panel. The
             // same check guards each of the other three branches.
-            if (newCustomSticker!!.C) {
+            if (newCustomSticker!!.frozen) {
                 freezStickerFun()
             } else {
                 val typoTxtimg = findViewById<ImageView>(R.id.typoTxtimg)
@@ -3047,23 +3047,23 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                 findViewById<FrameLayout>(R.id.neonMainLayout).visibility = View.GONE
                 findViewById<FrameLayout>(R.id.editorStickerLayout).visibility = View.GONE
                 findViewById<ConstraintLayout>(R.id.bordersColorControlsLayout).visibility = View.GONE
-                if (newCustomSticker?.g!!.imageAlpha.toString()
+                if (newCustomSticker?.imageView!!.imageAlpha.toString()
                         == "255"
                 ) {
                     findViewById<SeekBar>(R.id.typoOpSeekbar).progress = 255
                 } else {
-                    findViewById<SeekBar>(R.id.typoOpSeekbar).progress = newCustomSticker?.g!!.imageAlpha
+                    findViewById<SeekBar>(R.id.typoOpSeekbar).progress = newCustomSticker?.imageView!!.imageAlpha
                         .toString().toInt()
-                    findViewById<TextView>(R.id.typoOPPercent).text = newCustomSticker?.g!!.imageAlpha
+                    findViewById<TextView>(R.id.typoOPPercent).text = newCustomSticker?.imageView!!.imageAlpha
                         .toString()
                 }
             }
         }
         // The tag is read again for each branch. The branches exclude each other because a view
         // holds one tag value.
-        if (newCustomSticker?.g?.getTag(R.id.typoSticker).toString() == "2") {
+        if (newCustomSticker?.imageView?.getTag(R.id.typoSticker).toString() == "2") {
             selectedItemType = "Sticker"
-            if (newCustomSticker!!.C) {
+            if (newCustomSticker!!.frozen) {
                 freezStickerFun()
             } else {
                 findViewById<FrameLayout>(R.id.editorStickerLayout).visibility = View.VISIBLE
@@ -3078,7 +3078,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                 findViewById<FrameLayout>(R.id.PlanTextBottomLayout).visibility = View.GONE
                 findViewById<TextControlsView>(R.id.textControlsView).visibility = View.GONE
                 findViewById<FrameLayout>(R.id.PlanTextBottomLayout).visibility = View.GONE
-                if (newCustomSticker?.g!!.imageAlpha
+                if (newCustomSticker?.imageView!!.imageAlpha
                         .toString() == "255"
                 ) {
                     findViewById<SeekBar>(R.id.stickerOpacitySeekbar).progress = 255
@@ -3087,10 +3087,10 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                     // swallowed. The sticker panel stays open with whatever progress was already
                     // set.
                     try {
-                        findViewById<SeekBar>(R.id.stickerOpacitySeekbar).progress = newCustomSticker?.g!!.imageAlpha
+                        findViewById<SeekBar>(R.id.stickerOpacitySeekbar).progress = newCustomSticker?.imageView!!.imageAlpha
                             .toString().toInt()
                         findViewById<TextView>(R.id.stickersOPPercent).setText(
-                            newCustomSticker?.g!!.imageAlpha.toString()
+                            newCustomSticker?.imageView!!.imageAlpha.toString()
                                 .toInt().toString()
                         )
                     } catch (e: Exception) {
@@ -3099,9 +3099,9 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                 }
             }
         }
-        if (newCustomSticker?.g?.getTag(R.id.typoSticker).toString() == "3") {
+        if (newCustomSticker?.imageView?.getTag(R.id.typoSticker).toString() == "3") {
             selectedItemType = "Fram"
-            if (newCustomSticker!!.C) {
+            if (newCustomSticker!!.frozen) {
                 freezStickerFun()
             } else {
                 // Frames and borders both use decorationBottomLayout and
@@ -3136,21 +3136,21 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                 selectOption(decorColorimg)
                 val decorColorTxt = findViewById<TextView>(R.id.decorColorTxt)
                 enableColor(decorColorTxt)
-                if (newCustomSticker?.g!!.imageAlpha.toString()
+                if (newCustomSticker?.imageView!!.imageAlpha.toString()
                         == "255"
                 ) {
                     findViewById<SeekBar>(R.id.bordersOpSeekbar).progress = 255
                 } else {
-                    findViewById<SeekBar>(R.id.bordersOpSeekbar).progress = newCustomSticker?.g!!.imageAlpha
+                    findViewById<SeekBar>(R.id.bordersOpSeekbar).progress = newCustomSticker?.imageView!!.imageAlpha
                         .toString().toInt()
-                    findViewById<TextView>(R.id.bordersOPPercent).text = newCustomSticker?.g!!.imageAlpha
+                    findViewById<TextView>(R.id.bordersOPPercent).text = newCustomSticker?.imageView!!.imageAlpha
                         .toString()
                 }
             }
         }
-        if (newCustomSticker?.g?.getTag(R.id.typoSticker).toString() == "4") {
+        if (newCustomSticker?.imageView?.getTag(R.id.typoSticker).toString() == "4") {
             selectedItemType = "Border"
-            if (newCustomSticker!!.C) {
+            if (newCustomSticker!!.frozen) {
                 freezStickerFun()
             } else {
                 // Unlike the frame branch, this one always shows decorColorOpL and does not check
@@ -3171,14 +3171,14 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                 selectOption(borderstxtImag)
                 val bordersTxt = findViewById<TextView>(R.id.bordersTxt)
                 enableColor(bordersTxt)
-                if (newCustomSticker?.g!!.imageAlpha.toString()
+                if (newCustomSticker?.imageView!!.imageAlpha.toString()
                         == "255"
                 ) {
                     findViewById<SeekBar>(R.id.bordersOpSeekbar).progress = 255
                 } else {
-                    findViewById<SeekBar>(R.id.bordersOpSeekbar).progress = newCustomSticker?.g!!.imageAlpha
+                    findViewById<SeekBar>(R.id.bordersOpSeekbar).progress = newCustomSticker?.imageView!!.imageAlpha
                         .toString().toInt()
-                    findViewById<TextView>(R.id.bordersOPPercent).text = newCustomSticker?.g!!.imageAlpha
+                    findViewById<TextView>(R.id.bordersOPPercent).text = newCustomSticker?.imageView!!.imageAlpha
                         .toString()
                 }
             }
@@ -3862,17 +3862,17 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         findViewById<RelativeLayout>(R.id.editorToplayout).visibility = View.VISIBLE
 
         // Typo
-        if (newCustomSticker?.stickerImage?.getTag(R.id.typoSticker).toString() == "1") {
+        if (newCustomSticker?.imageView?.getTag(R.id.typoSticker).toString() == "1") {
             typoCountor--
             findViewById<FrameLayout>(R.id.typographyMainLayout).visibility = View.GONE
         }
-        if (newCustomSticker?.stickerImage?.getTag(R.id.typoSticker).toString() == "2") {
+        if (newCustomSticker?.imageView?.getTag(R.id.typoSticker).toString() == "2") {
             findViewById<FrameLayout>(R.id.editorStickerLayout).visibility = View.GONE
         }
-        if (newCustomSticker?.stickerImage?.getTag(R.id.typoSticker).toString() == "3") {
+        if (newCustomSticker?.imageView?.getTag(R.id.typoSticker).toString() == "3") {
             findViewById<FrameLayout>(R.id.decorationBottomLayout).visibility = View.GONE
         }
-        if (newCustomSticker?.stickerImage?.getTag(R.id.typoSticker).toString() == "4") {
+        if (newCustomSticker?.imageView?.getTag(R.id.typoSticker).toString() == "4") {
             findViewById<FrameLayout>(R.id.decorationBottomLayout).visibility = View.GONE
         }
     }
@@ -3966,14 +3966,14 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
     fun doneAll() {
         if (neonTextView != null) {
             neonTextView!!.hide(this)
-            EditorUtils.setNeonEditMode(false)
+            ViewSettings.instance.setNeonEditing(false)
         }
     }
 
     fun doneAll2() {
         if (neonTextView != null) {
             neonTextView!!.show(this)
-            EditorUtils.setNeonEditMode(true)
+            ViewSettings.instance.setNeonEditing(true)
         }
     }
 
@@ -4011,7 +4011,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
     }
 
     override fun editClickedNeon() {
-        EditorUtils.setNeonEditMode(true)
+        ViewSettings.instance.setNeonEditing(true)
     }
 
     /**
@@ -4222,7 +4222,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         findViewById<SeekBar>(R.id.styleTextsizeRuler)!!.progress = style.b().toInt()
     }
 
-    override fun getSelectedView(view: View) {
+    fun getSelectedView(view: View) {
         mPhotoEditor!!.h()
     }
 
@@ -4300,7 +4300,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         disableEyeDropper()
     }
 
-    fun highLightViewFromLayers(position: Int) {
+    override fun highLightViewFromLayers(position: Int) {
         val childAt = custom_layout!!.getChildAt(position)
         // A child index from the layers list must lie within custom_layout's child count, because
         // getChildAt returns null past the end. A visibility of 0 is View.VISIBLE, so layers the
@@ -4404,7 +4404,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
     override fun interstitialShowedFullScreenContent() {
     }
 
-    fun layerDelConfirmation() {
+    override fun layerDelConfirmation() {
         val inflater: LayoutInflater = layoutInflater
         val dialogView = inflater.inflate(R.layout.layer_del_dialog, null)
         alert_dialog = Dialog(this)
@@ -4489,7 +4489,7 @@ confirmationTextView.setText(resources.getString(R.string.conformation))
             if (allViewsArray[z] is NewImageStickerView2) {
                 val textView = ImageView(applicationContext)
                 val customStickerView: NewImageStickerView2 = allViewsArray[z] as NewImageStickerView2
-                textView.setImageBitmap(customStickerView.image.drawable.toBitmap())
+                textView.setImageBitmap(customStickerView.imageView.drawable.toBitmap())
                 textView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 layersModelData(customStickerView)
                 editingViewsArrayList.add(textView)
@@ -5229,7 +5229,7 @@ onItemTouchForLayers()
                 // which is the same color. With a zero alpha the leading digits are dropped:
                 // 0x00FF0000 gives "#ff0000", which is read as opaque red. A result that is
                 // neither 6 nor 8 digits long makes parseColor throw IllegalArgumentException.
-                mPhotoEditor!!.setTextColor(
+                mPhotoEditor!!.a(
                     android.graphics.Color.parseColor("#" + Integer.toHexString(color))
                 )
             }
@@ -5727,9 +5727,9 @@ onItemTouchForLayers()
 
     override fun onTouchSourceImage(event: MotionEvent?) {}
 
-    override fun onViewAdded(view: View) {}
+    fun onViewAdded(view: View) {}
 
-    override fun onViewRemoved(view: View) {}
+    fun onViewRemoved(view: View) {}
 
     /**
      * Font changes are undoable: the undo event captures the font name from before this call.
@@ -6077,7 +6077,7 @@ onItemTouchForLayers()
         return savedImagePath
     }
 
-    fun selectButtonClick(position: Int) {
+    override fun selectButtonClick(position: Int) {
         selectedlayerPosition = position
     }
 
@@ -6961,9 +6961,9 @@ onItemTouchForLayers()
         if (fromSticker) {
             // i is used directly as imageAlpha, which ImageView reads on a 0–255 scale.
             if (i == 255) {
-                newCustomStickerView.g!!.imageAlpha = 255
+                newCustomStickerView.imageView.imageAlpha = 255
             } else {
-                newCustomStickerView.g!!.imageAlpha = i
+                newCustomStickerView.imageView.imageAlpha = i
             }
         }
         // Counts calls so the starting alpha above is not overwritten.
@@ -7096,7 +7096,7 @@ onItemTouchForLayers()
 
         currentView = newCustomSticker
         custom_layout?.addView(newCustomSticker)
-        typoApplyImage(newCustomSticker, true)
+        typoApplyImage(newCustomSticker!!, true)
 
         // Decoration stickers (tags "3" and "4") open the decoration colour controls
         if (newCustomSticker?.imageView?.getTag(R.id.typoSticker).toString() == "3" || newCustomSticker?.imageView?.getTag(R.id.typoSticker).toString() == "4") {

@@ -42,8 +42,16 @@ class LayersAdapterNew(
         val viewsLayout: RelativeLayout = v.findViewById(R.id.viewsLayout)
     }
 
+    private var selected = -1
+
     init {
         callbacks.newOrderChosenAdapter = order
+    }
+
+    /** Highlights the row of the custom layout child at layerChildIndex. */
+    fun setSelection(layerChildIndex: Int) {
+        selected = layerChildIndex
+        notifyDataSetChanged()
     }
 
     override fun getItemCount() = views.size
@@ -62,6 +70,7 @@ class LayersAdapterNew(
             holder.viewsLayout.addView(preview, params)
         }
         val layer = callbacks.custom_layout?.getChildAt(order[position])
+        holder.itemView.setBackgroundResource(if (order[position] == selected) R.color.selectionColoronSelect else R.color.transparent)
         holder.eye.setImageResource(if (layer?.visibility == View.VISIBLE) R.drawable.ic_layer_hide else R.drawable.ic_layer_unhide)
         // Positions are read at click time, so a row acts on its layer after drags too.
         holder.itemView.setOnClickListener {

@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adconfig.AdsConfig
+import app.config.AdsConfig
 import app.premium.PremiumManager
 import app.s3.S3Utils
 import app.s3.TextureUtils

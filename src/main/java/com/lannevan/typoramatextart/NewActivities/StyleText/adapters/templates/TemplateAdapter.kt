@@ -60,5 +60,5 @@ class TemplateAdapter(
         if (collection?.isDownloaded == true) listener.onTemplateSelected(collection) else listener.downloadTemplate(collection)
     }
 
-    private fun locked(position: Int) = position >= 3 && !d.k.a.i.a.c(billingProcessor, context as Activity)
+    private fun locked(position: Int) = position >= 3 && !d.k.a.i.a.isPremium(billingProcessor, context as Activity)
 }
