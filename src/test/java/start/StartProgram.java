@@ -10,9 +10,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannevan.typoramatextart.NewActivities.Activities.MainActivityNew;
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity;
+import com.lannevan.typoramatextart.NewActivities.StyleText.ui.fragments.TextEditorDialogFragment;
 import com.lannevan.typoramatextart.Splash;
+import com.text.on.photo.quotes.creator.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,9 +34,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import s3standin.S3StandInServer;
+
 /**
  * The program's start: Splash runs with the app's own code, the main looper is idled, each started
- * activity is followed, and a PNG of each screen reached goes to target/screens/.
+ * activity is followed, and a PNG of each screen reached goes to target/screens/: the home, a canvas
+ * size, the background chooser, a background downloaded from the S3 stand-in, and the editor with it
+ * and a plain text.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,13 +76,51 @@ public class StartProgram {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
+    /** Idles until the app asks for another activity (a download runs on its own thread). */
+    static void awaitStart() throws InterruptedException {
+        for (int i = 0; i < 200 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static View item(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void start() throws Exception {
+        S3StandInServer.start();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         shot(splash, "1-Splash");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Activity home = follow();
         assertEquals(MainActivityNew.class, home.getClass());
         shot(home, "2-MainActivityNew");
+
+        item(home.findViewById(R.id.ratioRecycler), 0).performClick();
+        Activity chooser = follow();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shot(chooser, "3-ChoosePhotoActivity");
+        // The second background of the first S3 row (Birthday), downloaded from the stand-in.
+        RecyclerView row = item(chooser.findViewById(R.id.categoriesRecycler), 2).findViewById(R.id.card_recycler_view);
+        item(row, 1).findViewById(R.id.placeHolder).performClick();
+        awaitStart();
+        PresetActivity editor = (PresetActivity) follow();
+        shot(editor, "4-PresetActivity");
+
+        // Done on the editor's ratio bar, then Text, Text, a double tap on its sticker and the dialog's Done.
+        editor.rationDoneClick(null);
+        editor.addTextMainClick(null);
+        editor.planTextQuotesFunction(null);
+        editor.doubleTaptoOpenQuotes();
+        idle();
+        DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG);
+        ((EditText) dialog.getDialog().findViewById(R.id.add_text_edit_text)).setText("Hello");
+        dialog.getDialog().findViewById(R.id.add_text_done_tv).performClick();
+        shot(editor, "5-PresetActivity-text");
     }
 }

@@ -187,7 +187,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
     TemplateListener, NeonFontCallBack {
     var stickercount = 0
     var prevCounter = 0
-    var undoManager = UndoRedoManager()
+    var undoManager = UndoRedoManager(this)
     private var fromUserNew = false
     lateinit var root: File
     lateinit var adapter: TypoAdapter
@@ -5352,7 +5352,7 @@ onItemTouchForLayers()
         findViewById<SeekBar>(R.id.stickerOpacitySeekbar).progress = 255
         findViewById<SeekBar>(R.id.stickerOpacitySeekbar).setOnSeekBarChangeListener(StickerOpacityListener(checkForOpac, this))
         doubleTapImageMove()
-        // The canvas is a fixed 1080 by 1080 square.
+        // The canvas starts as a 1080 by 1080 square; the ratio picker resizes it.
         set_dimesions_of_layout("1080", "1080")
         styleTextMainLayout.visibility = View.GONE
         (findViewById<View>(R.id.typograpgh_containerNew) as FrameLayout).visibility = View.GONE
@@ -6041,7 +6041,7 @@ onItemTouchForLayers()
                 val file = File(Environment.DIRECTORY_DOWNLOADS, "TextureArt/")
                 val contentValues = ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
-                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                     put(MediaStore.MediaColumns.RELATIVE_PATH, file.toString())
                 }
                 // resolver.insert returns null when the row can't be created. Then fos stays null,

@@ -1,13 +1,15 @@
 package com.lannevan.typoramatextart.NewActivities.RedoUndo
 
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity
 import java.util.Stack
 
 /**
  * The editor's undo and redo stacks. A step registered while an undo runs goes to the redo stack,
  * one registered while a redo runs to the undo stack; any other step goes to the undo stack and
- * clears the redo stack.
+ * clears the redo stack. After each change the editor's undo and redo buttons show whether they
+ * can act.
  */
-class UndoRedoManager {
+class UndoRedoManager(private val activity: PresetActivity? = null) {
     val undoStack = Stack<UndoRedoCallBack>()
     val redoStack = Stack<UndoRedoCallBack>()
     var isUndoPerformed = false
@@ -26,6 +28,7 @@ class UndoRedoManager {
                 redoStack.clear()
             }
         }
+        activity?.setUndoRedoStates()
     }
 
     fun undo() {
@@ -36,6 +39,7 @@ class UndoRedoManager {
         } finally {
             isUndoPerformed = false
         }
+        activity?.setUndoRedoStates()
     }
 
     fun redo() {
@@ -46,10 +50,12 @@ class UndoRedoManager {
         } finally {
             isRedoPerformed = false
         }
+        activity?.setUndoRedoStates()
     }
 
     fun resetEvents() {
         undoStack.clear()
         redoStack.clear()
+        activity?.setUndoRedoStates()
     }
 }
