@@ -1350,8 +1350,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
     }
 
     private fun onClick_lambda_27(v: View) {
-        // selectedlayerPosition must be a valid index into oldOrderChosenInActivity.
-        changeVisibilityChildFromLayout(oldOrderChosenInActivity.get(selectedlayerPosition), layerHide)
+        // The adapter's order follows drags, so the selected row names its layer's child index.
+        changeVisibilityChildFromLayout(newOrderChosenAdapter[selectedlayerPosition], layerHide)
     }
 
     private fun onClick_lambda_28(v: View) {
@@ -1521,9 +1521,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         mAdapter!!.notifyDataSetChanged()
     }
 
-    private fun removeOldView_lambda_99() {
-        // currentView must be non-null when this runs, or the !! throws.
-        addViewForUndoRedo(currentView!!, false)
+    private fun removeOldView_lambda_99(view: View) {
+        addViewForUndoRedo(view, false)
     }
 
     private fun deleteView(view: View) {
@@ -3395,8 +3394,10 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         layerHide.setOnClickListener {
             onClick_lambda_27(it)
         }
+        findViewById<View>(R.id.decorListImg).setOnClickListener { onClick_lambda_30(it) }
 
         findViewById<ImageView>(R.id.stickerOpacityDone).setOnClickListener {
+            onClick_lambda_28(it)
             // The panel is closed first; the opacity is then applied only to a selected
             // StickerView or DoubleTapStickerView that is current.
             findViewById<ConstraintLayout>(R.id.stickerOPLayout).visibility = View.GONE
@@ -3426,6 +3427,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         }
 
         findViewById<ImageView>(R.id.decorBack).setOnClickListener {
+            onClick_lambda_29(it)
             findViewById<ConstraintLayout>(R.id.borderLayout).visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.colorControlsLayout).visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.recyclerBorder).visibility = View.VISIBLE
@@ -3485,6 +3487,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         }
 
         findViewById<ImageView>(R.id.typoBack).setOnClickListener {
+            onClick_lambda_33(it)
             findViewById<ImageView>(R.id.editor_back)?.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.save_back)?.visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.backgrImgClick).visibility = View.VISIBLE
@@ -3794,7 +3797,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         if (child is CustomNeonView) {
             delete_view(child, true)
         } else {
-            undoManager.registerEvent { removeOldView_lambda_99() }
+            undoManager.registerEvent { removeOldView_lambda_99(child!!) }
         }
         // The child's type is checked again here because the branches below do the actual removal
         // and pick which panels to close for that type.
@@ -4433,7 +4436,7 @@ confirmationTextView.setText(resources.getString(R.string.conformation))
         }
         layerYes.setOnClickListener {
             alert_dialog.dismiss()
-            deleteChildFromLayout(oldOrderChosenInActivity[selectedlayerPosition])
+            deleteChildFromLayout(newOrderChosenAdapter[selectedlayerPosition])
         }
     }
 
@@ -6390,16 +6393,8 @@ onItemTouchForLayers()
         prevCounter++
     }
 
-    /**
-     * The old colour is read before the new one is applied, so undo can restore it.
-     */
+    /** applyLogoColor registers the undo step that restores the previous colour. */
     fun setStickersColorsFromColorPicker(colorType: Int) {
-        var oldColor = newCustomSticker!!.getSolidColor()
-        // Undo brings the sticker back to its previous colour
-        undoManager.registerEvent {
-            // This reads newCustomSticker when the undo runs, not when it is registered.
-            newCustomSticker?.let { colorPickerTypo(it, oldColor) }
-        }
         if (newCustomSticker != null) {
             colorPickerTypo(newCustomSticker!!, colorType)
         }

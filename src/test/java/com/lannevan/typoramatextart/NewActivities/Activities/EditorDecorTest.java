@@ -1,0 +1,339 @@
+package com.lannevan.typoramatextart.NewActivities.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.s3.TextureUtils;
+
+import com.lannevan.typoramatextart.PremiumActivity;
+import com.lannevan.typoramatextart.StickerView.NewImageStickerView2;
+import com.text.on.photo.quotes.creator.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import s3standin.S3StandInServer;
+import start.StartProgram;
+
+/** Typos, stickers, frames and borders, and the layers list, in the editor as the chooser opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EditorDecorTest {
+    private PresetActivity editor;
+    private RelativeLayout canvas;
+
+    @Before
+    public void open() throws Exception {
+        S3StandInServer.start();
+        editor = Robolectric.buildActivity(PresetActivity.class, new Intent().putExtra("color", "e2e2e2")).setup().get();
+        canvas = editor.getCustom_layout();
+        StartProgram.idle();
+    }
+
+    private View view(int id) {
+        return editor.findViewById(id);
+    }
+
+    private void tap(String word) {
+        ArrayList<View> found = new ArrayList<>();
+        editor.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v.isShown() && v.hasOnClickListeners()) { v.performClick(); StartProgram.idle(); return; }
+        throw new AssertionError("no button " + word);
+    }
+
+    private void click(int id) {
+        view(id).performClick();
+        StartProgram.idle();
+    }
+
+    private void tile(RecyclerView list, int position) {
+        StartProgram.idle();
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.placeHolder).performClick();
+        StartProgram.idle();
+    }
+
+    private RecyclerView stickerPage() {
+        tap("Stickers");
+        return (RecyclerView) ((ViewPager) view(R.id.bg_viewPager)).getChildAt(0);
+    }
+
+    private static void waitFor(Dialog dialog) throws InterruptedException {
+        for (int i = 0; i < 200 && dialog.isShowing(); i++) {
+            Thread.sleep(50);
+            StartProgram.idle();
+        }
+        StartProgram.idle();
+    }
+
+    private static void touch(View v, float fromX, float toX, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, toX, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, y, 0));
+        StartProgram.idle();
+    }
+
+    private static int centre(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
+    private static int shown(NewImageStickerView2 sticker) {
+        View image = sticker.getImageView();
+        Bitmap b = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(b));
+        return centre(b);
+    }
+
+    private NewImageStickerView2 sticker(int i) {
+        return (NewImageStickerView2) canvas.getChildAt(i);
+    }
+
+    /** Puts the S3 object where the typo list looks for a downloaded copy, so a tap places it at once. */
+    private void cached(String key, String local) throws Exception {
+        File file = new File(TextureUtils.getOrCreateTextureDir(editor) + "/TextArt/" + local);
+        file.getParentFile().mkdirs();
+        Files.copy(new File("stubs/s3/" + key).toPath(), file.toPath());
+    }
+
+    private void undo() {
+        view(R.id.undoBtn).performClick();
+        StartProgram.idle();
+    }
+
+    @Test
+    public void aStickerIsDownloadedPlacedFadedLockedAndDeleted() throws Exception {
+        tile(stickerPage(), 0);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(progress);
+        assertEquals(1, canvas.getChildCount());
+        NewImageStickerView2 sticker = sticker(0);
+        assertEquals("2", sticker.getImageView().getTag(R.id.typoSticker));
+        assertEquals(centre(BitmapFactory.decodeFile("stubs/s3/Stickers/Birthday/1.png")), shown(sticker));
+        assertEquals(View.VISIBLE, view(R.id.editorStickerLayout).getVisibility());
+        assertEquals(View.GONE, view(R.id.sticker_main_container).getVisibility());
+        StartProgram.shot(editor, "decor-1-sticker");
+
+        SeekBar bar = (SeekBar) view(R.id.stickerOpacitySeekbar);
+        touch(bar, bar.getWidth() - 1, bar.getWidth() * 0.4f, bar.getHeight() / 2f);
+        int faded = bar.getProgress();
+        assertTrue(faded > 50 && faded < 150);
+        assertEquals(faded, sticker.getImageView().getImageAlpha());
+        assertEquals(String.valueOf(faded), ((android.widget.TextView) view(R.id.stickersOPPercent)).getText().toString());
+        undo();
+        assertEquals(255, sticker.getImageView().getImageAlpha());
+
+        // Back from the placed sticker's panel to the picker
+        tile(stickerPage(), 1);
+        waitFor(ShadowDialog.getLatestDialog());
+        view(R.id.stickerOpacityDone).performClick();
+        assertEquals(View.VISIBLE, view(R.id.sticker_main_container).getVisibility());
+        tap("Back");
+        assertEquals(View.GONE, view(R.id.sticker_main_container).getVisibility());
+
+        // A locked sticker opens no panel, stays put and is not deleted.
+        touch(sticker, 150, 150, 150);
+        assertEquals(View.VISIBLE, view(R.id.editorStickerLayout).getVisibility());
+        sticker.lockButton.performClick();
+        float x = sticker.getX();
+        touch(sticker, 150, 200, 150);
+        assertEquals(x, sticker.getX(), 0f);
+        assertEquals(View.GONE, view(R.id.editorStickerLayout).getVisibility());
+        sticker.deleteButton.performClick();
+        assertSame(canvas, sticker.getParent());
+
+        sticker.lockButton.performClick();
+        sticker.deleteButton.performClick();
+        assertNull(sticker.getParent());
+        assertEquals(View.GONE, view(R.id.editorStickerLayout).getVisibility());
+    }
+
+    @Test
+    public void aTypoTakesASwatchAndAPaletteColourEachWithOneUndoStep() throws Exception {
+        tap("Typo");
+        assertEquals(View.VISIBLE, view(R.id.typographyMainLayout).getVisibility());
+        RecyclerView typos = (RecyclerView) view(R.id.typoRecycler);
+        assertEquals(20, typos.getAdapter().getItemCount());
+        tile(typos, 0);
+        waitFor(ShadowDialog.getLatestDialog());
+        NewImageStickerView2 typo = sticker(0);
+        assertEquals("1", typo.getImageView().getTag(R.id.typoSticker));
+        assertNotEquals(0xFFE61CA0, shown(typo));
+
+        click(R.id.typoColorimg);
+        ViewGroup swatches = (ViewGroup) ((ViewGroup) view(R.id.colorsroundLayout)).getChildAt(0);
+        swatches.getChildAt(2).performClick();
+        int pink = 0xFFE61CA0;
+        assertEquals(pink, shown(typo));
+
+        tap("More");
+        assertEquals(View.VISIBLE, view(R.id.tooltipcolorpicker).getVisibility());
+        ViewGroup palette = (ViewGroup) view(R.id.customPaletteViewText);
+        int steps = editor.getUndoManager().getUndoStack().size();
+        ((ViewGroup) ((ViewGroup) palette.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        int red = editor.getColor(R.color.md_red_500);
+        assertEquals(red, shown(typo));
+        assertEquals(steps + 1, editor.getUndoManager().getUndoStack().size());
+        tap("Done");
+        assertEquals(View.GONE, view(R.id.tooltipcolorpicker).getVisibility());
+        StartProgram.shot(editor, "decor-2-typo");
+
+        undo();
+        assertEquals(pink, shown(typo));
+        undo();
+        assertNotEquals(pink, shown(typo));
+        undo();
+        assertEquals(0, canvas.getChildCount());
+    }
+
+    @Test
+    public void framesAndBordersArePlacedFromTheirListsAndClosed() throws Exception {
+        cached("Decoration/Frams/frambg/2.png", "Frams/2.png");
+        cached("Decoration/Borders/bordersbg/1.png", "Borders/1.png");
+        tap("Decor");
+        tile((RecyclerView) view(R.id.framRecycler), 1);
+        assertEquals("3", sticker(0).getImageView().getTag(R.id.typoSticker));
+        assertEquals(centre(BitmapFactory.decodeFile("stubs/s3/Decoration/Frams/frambg/2.png")), shown(sticker(0)));
+        assertEquals(View.VISIBLE, view(R.id.decorColorOpL).getVisibility());
+        assertEquals(View.GONE, view(R.id.decorOpenBotomL).getVisibility());
+
+        click(R.id.decorListImg);
+        assertEquals(View.VISIBLE, view(R.id.decorOpenBotomL).getVisibility());
+        click(R.id.borderstxtImag);
+        tile((RecyclerView) view(R.id.bordersRecycler), 0);
+        assertEquals("4", sticker(1).getImageView().getTag(R.id.typoSticker));
+        StartProgram.shot(editor, "decor-3-frame");
+
+        click(R.id.decorBack);
+        assertEquals(View.GONE, view(R.id.decorationBottomLayout).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.addTextMain).getVisibility());
+    }
+
+    @Test
+    public void lockedItemsOpenThePremiumScreenWhenUnpaid() {
+        tap("Typo");
+        RecyclerView typos = (RecyclerView) view(R.id.typoRecycler);
+        StartProgram.idle();
+        View tile = typos.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals(View.VISIBLE, tile.findViewById(R.id.lock).getVisibility());
+        tile(typos, 3);
+        assertEquals(PremiumActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        click(R.id.typoBack);
+
+        tile(stickerPage(), 3);
+        assertEquals(PremiumActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(0, canvas.getChildCount());
+    }
+
+    @Test
+    public void withoutANetworkNothingIsDownloadedOrPlaced() {
+        ConnectivityManager cm = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap("Typo");
+        tile((RecyclerView) view(R.id.typoRecycler), 0);
+        assertEquals(editor.getString(R.string.please_connect_to_internet), ShadowToast.getTextOfLatestToast());
+        click(R.id.typoBack);
+
+        tile(stickerPage(), 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(editor.getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, canvas.getChildCount());
+    }
+
+    @Test
+    public void layersAreListedHiddenReorderedAndDeletedWithUndo() throws Exception {
+        tap("Layers");
+        assertEquals(editor.getString(R.string.no_layers_added), ShadowToast.getTextOfLatestToast());
+
+        tap("Typo");
+        for (int i = 1; i <= 3; i++) {
+            cached("Typos/" + i + ".png", "Typography/" + i + ".png");
+            tile((RecyclerView) view(R.id.typoRecycler), i - 1);
+        }
+        View a = canvas.getChildAt(0), b = canvas.getChildAt(1), c = canvas.getChildAt(2);
+        click(R.id.typoBack);
+        tap("Layers");
+        RecyclerView rows = (RecyclerView) view(R.id.layersRecycler);
+        assertEquals(View.VISIBLE, view(R.id.layersMainLayout).getVisibility());
+        StartProgram.idle();
+        assertEquals(3, rows.getChildCount());
+        StartProgram.shot(editor, "decor-4-layers");
+
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.eye).performClick();
+        assertEquals(View.INVISIBLE, b.getVisibility());
+        undo();
+        assertEquals(View.VISIBLE, b.getVisibility());
+
+        // Drag the first row below the second; the toolbar then acts on the layer its row shows.
+        tap("Layers");
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < rows.getItemDecorationCount(); i++)
+            if (rows.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) rows.getItemDecorationAt(i);
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        float x = first.getWidth() / 2f, y = first.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        helper.startDrag(rows.findViewHolderForAdapterPosition(0));
+        for (int step = 1; step <= 6; step++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y + step * first.getHeight() / 4f, 0));
+            StartProgram.idle();
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 1.5f * first.getHeight(), 0));
+        StartProgram.idle();
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        view(R.id.layerHide).performClick();
+        assertEquals(View.INVISIBLE, b.getVisibility());
+        assertEquals(View.VISIBLE, a.getVisibility());
+        tap("Done");
+        assertEquals(b, canvas.getChildAt(0));
+        assertEquals(a, canvas.getChildAt(1));
+        assertEquals(View.GONE, view(R.id.layersMainLayout).getVisibility());
+
+        tap("Layers");
+        StartProgram.idle();
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.layerYes).performClick();
+        assertFalse(confirm.isShowing());
+        assertEquals(2, canvas.getChildCount());
+        assertNull(c.getParent());
+        undo();
+        assertSame(canvas, c.getParent());
+    }
+}
