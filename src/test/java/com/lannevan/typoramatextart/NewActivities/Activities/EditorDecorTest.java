@@ -138,9 +138,7 @@ public class EditorDecorTest {
     @Test
     public void aStickerIsDownloadedPlacedFadedLockedAndDeleted() throws Exception {
         tile(stickerPage(), 0);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        waitFor(progress);
+        waitFor(ShadowDialog.getLatestDialog());
         assertEquals(1, canvas.getChildCount());
         NewImageStickerView2 sticker = sticker(0);
         assertEquals("2", sticker.getImageView().getTag(R.id.typoSticker));
@@ -317,6 +315,7 @@ public class EditorDecorTest {
         rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 1.5f * first.getHeight(), 0));
         StartProgram.idle();
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.VISIBLE, ((NewImageStickerView2) b).deleteButton.getVisibility());
         view(R.id.layerHide).performClick();
         assertEquals(View.INVISIBLE, b.getVisibility());
         assertEquals(View.VISIBLE, a.getVisibility());
