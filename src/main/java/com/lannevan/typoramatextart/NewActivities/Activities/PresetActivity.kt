@@ -5410,6 +5410,7 @@ onItemTouchForLayers()
                 findViewById<View>(R.id.typoBack).visibility = View.VISIBLE
                 findViewById<View>(R.id.tooltipcolorpicker).visibility = View.GONE
                 findViewById<View>(R.id.colorsroundLayout).visibility = View.VISIBLE
+                findViewById<View>(R.id.bottomTypo).visibility = View.VISIBLE
             }
             else -> {
                 findViewById<View>(R.id.decorColorOpL).setVisibility(View.VISIBLE)
@@ -6935,6 +6936,12 @@ onItemTouchForLayers()
     }
 
     fun stickersOpacityFun(i: Int, newCustomStickerView: NewImageStickerView2, fromSticker: Boolean, isForUndoRedo: Boolean, ttb: SeekBar) {
+        // A replay from undo or redo (isForUndoRedo false) registers its inverse at once, so it lands
+        // on the other stack; a timer would register it later, outside the replay.
+        if (!isForUndoRedo) {
+            val old = newCustomStickerView.imageView.imageAlpha
+            undoManager.registerEvent { stickersOpacityFun(old, newCustomStickerView, fromSticker, false, ttb) }
+        }
         // The alpha before the change is captured only on the first call, while prevCounter is
         // still 0. Later calls in the same drag keep that starting value.
         if (prevCounter == 0) {
@@ -6948,8 +6955,8 @@ onItemTouchForLayers()
             timerForUndoRedo!!.cancel()
         }
         timerForUndoRedo = null
-        timerForUndoRedo = StickersOpacityCountDownTimer(i, this, fromSticker, newCustomStickerView, ttb)
-        timerForUndoRedo!!.start()
+        if (isForUndoRedo) timerForUndoRedo = StickersOpacityCountDownTimer(i, this, fromSticker, newCustomStickerView, ttb)
+        timerForUndoRedo?.start()
         val stickersOPPercent = findViewById<TextView>(R.id.stickersOPPercent)
         stickersOPPercent.text = i.toString() + ""
         typoOrOrnamntOpacityFun(i, newCustomStickerView)
@@ -6961,8 +6968,8 @@ onItemTouchForLayers()
                 newCustomStickerView.imageView.imageAlpha = i
             }
         }
-        // Counts calls so the starting alpha above is not overwritten.
-        prevCounter++
+        // Counts calls so the starting alpha above is not overwritten; the timer resets it.
+        if (isForUndoRedo) prevCounter++
 
     }
 

@@ -155,6 +155,8 @@ public class EditorDecorTest {
         assertEquals(String.valueOf(faded), ((android.widget.TextView) view(R.id.stickersOPPercent)).getText().toString());
         undo();
         assertEquals(255, sticker.getImageView().getImageAlpha());
+        click(R.id.redoBtn);
+        assertEquals(faded, sticker.getImageView().getImageAlpha());
 
         // Back from the placed sticker's panel to the picker
         tile(stickerPage(), 1);
@@ -209,6 +211,7 @@ public class EditorDecorTest {
         assertEquals(steps + 1, editor.getUndoManager().getUndoStack().size());
         tap("Done");
         assertEquals(View.GONE, view(R.id.tooltipcolorpicker).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.bottomTypo).getVisibility());
         StartProgram.shot(editor, "decor-2-typo");
 
         undo();
