@@ -2,9 +2,11 @@ package com.lannevan.typoramatextart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +67,21 @@ public class HomeTest {
 
         premium.findViewById(R.id.proCrossBtn).performClick();
         assertTrue(premium.isFinishing());
+    }
+
+    @Test
+    public void aStartFromSplashAsksForARatingUntilRated() {
+        Robolectric.buildActivity(MainActivityNew.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+        Intent fromSplash = new Intent().putExtra("ratingIntent", "Splash");
+        Robolectric.buildActivity(MainActivityNew.class, fromSplash).setup();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+        rate.findViewById(R.id.textView20).performClick();
+        assertEquals("no", RuntimeEnvironment.getApplication().getSharedPreferences("TextureArtShare", Context.MODE_PRIVATE).getString("user_rating", null));
+
+        ShadowDialog.reset();
+        Robolectric.buildActivity(MainActivityNew.class, fromSplash).setup();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

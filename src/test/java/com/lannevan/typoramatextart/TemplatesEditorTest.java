@@ -1,5 +1,6 @@
 package com.lannevan.typoramatextart;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,11 +62,15 @@ public class TemplatesEditorTest {
         return ((BitmapDrawable) editor.binding.textTempsBgImg.getDrawable()).getBitmap();
     }
 
-    /** Opens the editor as the home does with a downloaded background, then taps row i of its list. */
-    static TextTemplatesEditorNew open(String folder, String path) {
+    /** Taps item 1 of the home's first template row (christmas): it downloads, then opens the editor. */
+    static TextTemplatesEditorNew open() throws InterruptedException {
         MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        home.onItemClick(path, folder, "1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ViewGroup rows = home.findViewById(R.id.templatesContainer);
+        ((RecyclerView) rows.getChildAt(0).findViewById(R.id.card_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(ShadowDialog.getLatestDialog());
         Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals("christmas", next.getStringExtra("folder"));
         return Robolectric.buildActivity(TextTemplatesEditorNew.class, next).setup().get();
     }
 
@@ -85,9 +91,8 @@ public class TemplatesEditorTest {
     public void opensFromHomeWithItsBackgroundAndSwitchesToAnotherFromTheList() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
         File first = new File(local(c, "christmas", 1));
-        first.getParentFile().mkdirs();
-        Files.copy(new File("stubs/s3/TextTemplatesNew/christmas/assets/backgrounds/1.png").toPath(), first.toPath());
-        TextTemplatesEditorNew editor = open("christmas", first.getPath());
+        TextTemplatesEditorNew editor = open();
+        assertArrayEquals(Files.readAllBytes(new File("stubs/s3/TextTemplatesNew/christmas/assets/backgrounds/1.png").toPath()), Files.readAllBytes(first.toPath()));
         assertEquals(centre(BitmapFactory.decodeFile(first.getPath())), centre(shown(editor)));
         assertEquals(10, editor.binding.tempsBgRecycler.getAdapter().getItemCount());
 
@@ -105,7 +110,8 @@ public class TemplatesEditorTest {
     @Test
     public void aFailedDownloadOrNoNetworkKeepsTheBackground() throws Exception {
         File given = new File("stubs/s3/TextTemplatesNew/holi/assets/backgrounds/1.png");
-        TextTemplatesEditorNew editor = open("nosuchfolder", given.getPath());
+        Intent intent = new Intent().putExtra("imageUri", given.getPath()).putExtra("folder", "nosuchfolder");
+        TextTemplatesEditorNew editor = Robolectric.buildActivity(TextTemplatesEditorNew.class, intent).setup().get();
         Bitmap before = shown(editor);
 
         tap(editor, 0);
