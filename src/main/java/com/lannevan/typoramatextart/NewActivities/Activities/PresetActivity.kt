@@ -2791,6 +2791,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                 // mPhotoEditor must be set before a color is tapped, or the !! throws.
                 mPhotoEditor!!.a(colorCode)
             }
+
+            override fun onPaletteClickListener() = styleTextColorPick()
         })
         rv_styleTextColor.adapter = colorPickerAdapter
     }
@@ -5422,6 +5424,7 @@ onItemTouchForLayers()
             this,
             text.toString(), txtObj.t()!!.a(), "styleText"
         )
+            .apply { setOnTextEditorListener(EditTextChangeListener(txtObj, this@PresetActivity, rootView)) }
             .setOnTextEditorListener(object : TextEditorDialogFragment.TextEditor {
                 override fun onDone(inputText1: String?, colorCode: Int) {
                     // Only onDone writes text back; onDoneStyle leaves the object unchanged.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.text.on.photo.quotes.creator.R
 
-/** A row of colour swatches; a tap hands the colour to the listener. */
+/** A row of colour swatches after a palette cell; a tap hands the colour, or the palette, to the listener. */
 class ColorPickerAdapter(private val context: Context) : RecyclerView.Adapter<ColorPickerAdapter.Holder>() {
     private val colors = intArrayOf(
         R.color.black, R.color.white, R.color.md_red_500, R.color.md_pink_500, R.color.md_purple_500,
@@ -19,10 +19,12 @@ class ColorPickerAdapter(private val context: Context) : RecyclerView.Adapter<Co
 
     interface OnColorPickerClickListener {
         fun onColorPickerClickListener(colorCode: Int)
+        fun onPaletteClickListener()
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val swatch: View = view.findViewById(R.id.color_picker_view)
+        val label: View = view.findViewById(R.id.color_picker_label)
     }
 
     fun setOnColorPickerClickListener(listener: OnColorPickerClickListener) {
@@ -32,10 +34,16 @@ class ColorPickerAdapter(private val context: Context) : RecyclerView.Adapter<Co
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         Holder(LayoutInflater.from(context).inflate(R.layout.color_picker_item_list, parent, false))
 
-    override fun getItemCount() = colors.size
+    override fun getItemCount() = colors.size + 1
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.swatch.setBackgroundColor(colors[position])
-        holder.itemView.setOnClickListener { onColorPickerClickListener?.onColorPickerClickListener(colors[position]) }
+        holder.label.visibility = if (position == 0) View.VISIBLE else View.GONE
+        if (position == 0) {
+            holder.swatch.setBackgroundResource(R.color.newGrayColor)
+            holder.itemView.setOnClickListener { onColorPickerClickListener?.onPaletteClickListener() }
+            return
+        }
+        holder.swatch.setBackgroundColor(colors[position - 1])
+        holder.itemView.setOnClickListener { onColorPickerClickListener?.onColorPickerClickListener(colors[position - 1]) }
     }
 }

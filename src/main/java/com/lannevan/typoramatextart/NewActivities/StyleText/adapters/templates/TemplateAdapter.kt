@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity
@@ -29,6 +30,7 @@ class TemplateAdapter(
         val thumbnail: ImageView = view.findViewById(R.id.templateThumb)
         val download: ImageView = view.findViewById(R.id.templateDownload)
         val lock: ImageView = view.findViewById(R.id.templateLock)
+        val name: TextView = view.findViewById(R.id.templateName)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -39,6 +41,7 @@ class TemplateAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val collection = list[position] ?: return
         Glide.with(context).load(File(collection.thumbnail!!)).into(holder.thumbnail)
+        holder.name.text = collection.name
         holder.download.visibility = if (collection.isDownloaded) View.GONE else View.VISIBLE
         holder.lock.visibility = if (locked(position)) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener {

@@ -1,0 +1,223 @@
+package com.lannevan.typoramatextart.NewActivities.StyleText;
+
+import static com.lannevan.typoramatextart.NewActivities.StyleText.MainViewModelTest.await;
+import static com.lannevan.typoramatextart.NewActivities.StyleText.TemplateStoreTest.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.s3.S3Utils;
+
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity;
+import com.lannevan.typoramatextart.NewActivities.StyleText.room.dao.daoInterface;
+import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.Design;
+import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.Lines;
+import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.Setting;
+import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.TempCollection;
+import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.TemplateModel;
+import com.lannevan.typoramatextart.NewActivities.StyleText.ui.fragments.TextEditorDialogFragment;
+import com.lannevan.typoramatextart.model.MyApplication;
+import com.text.on.photo.quotes.creator.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import s3standin.S3StandInServer;
+import start.StartProgram;
+
+/** Style-text templates in the editor as the chooser opens it: default template, downloads, stored ones. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorStyleTextTest {
+    private PresetActivity editor;
+
+    @Before
+    public void server() throws Exception {
+        S3StandInServer.start();
+        S3Utils.transferUtility = null;
+    }
+
+    private void open() {
+        editor = Robolectric.buildActivity(PresetActivity.class, new Intent().putExtra("color", "336699")).setup().get();
+        StartProgram.idle();
+    }
+
+    /** The "Style" button of the add-text bar, then the text dialog. */
+    private void addStyleText(String text) {
+        ViewGroup bar = editor.findViewById(R.id.editorAddtxtLayout);
+        find(bar, editor.getString(R.string.editor_style_text)).performClick();
+        StartProgram.idle();
+        type(text);
+    }
+
+    private void type(String text) {
+        DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG);
+        ((EditText) dialog.requireView().findViewById(com.lannevan.typoramatextart.R.id.add_text_edit_text)).setText(text);
+        dialog.requireView().findViewById(com.lannevan.typoramatextart.R.id.add_text_done_tv).performClick();
+        StartProgram.idle();
+    }
+
+    private static View find(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View hit = child instanceof TextView && text.contentEquals(((TextView) child).getText()) ? child
+                    : child instanceof ViewGroup ? find((ViewGroup) child, text) : null;
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    private ViewGroup styleText() {
+        return (ViewGroup) ((ViewGroup) editor.findViewById(R.id.photoEditorView)).getChildAt(0);
+    }
+
+    private TextView line(int i) {
+        return (TextView) ((ViewGroup) styleText().getChildAt(0)).getChildAt(i);
+    }
+
+    private RecyclerView list(int id, int count) throws InterruptedException {
+        RecyclerView list = editor.findViewById(id);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 200);
+        return list;
+    }
+
+    private RecyclerView colourRow() throws InterruptedException {
+        return list(R.id.rv_styleTextColor, 16);
+    }
+
+    private File local(String path) {
+        return new File(editor.getFilesDir(), "StyleText/" + path);
+    }
+
+    private void touch(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 5, 5, 0));
+    }
+
+    @Test
+    public void styleTextGetsTheDefaultTemplateThenADownloadedOneIsAppliedColouredSizedAndEdited() throws Exception {
+        open();
+        addStyleText("Hello big wide world today");
+        assertEquals("Hello big", line(0).getText().toString());
+        assertEquals("wide world today", line(1).getText().toString());
+        assertEquals(40f, line(0).getTextSize(), 0.1f);
+        assertEquals(26f, line(1).getTextSize(), 0.1f);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.styleTextMainLayout).getVisibility());
+
+        RecyclerView templates = list(R.id.rv_styleText, 4);
+        View stamp = templates.getChildAt(3);
+        assertEquals("Stamp", ((TextView) stamp.findViewById(R.id.templateName)).getText().toString());
+        assertEquals(View.VISIBLE, stamp.findViewById(R.id.templateLock).getVisibility());
+        stamp.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        StartProgram.idle();
+        assertFalse(local("Stamp/template.json").exists());
+
+        templates.getChildAt(0).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        await(() -> line(0).getText().toString().equals("Hello") && local("Classic/bg.png").exists());
+        StartProgram.idle();
+        assertEquals("big wide world today", line(1).getText().toString());
+        assertEquals(48f, line(0).getTextSize(), 0.1f);
+        assertNotNull(styleText().getChildAt(0).getBackground());
+        assertFalse(progress.isShowing());
+        list(R.id.rv_styleText, 4);
+        assertEquals(View.GONE, templates.getChildAt(0).findViewById(R.id.templateDownload).getVisibility());
+
+        editor.findViewById(R.id.imageView11).performClick();
+        colourRow().getChildAt(3).performClick();
+        assertEquals(editor.getColor(R.color.md_red_500), line(1).getCurrentTextColor());
+        colourRow().getChildAt(0).performClick();
+        ViewGroup palette = editor.findViewById(R.id.customPaletteViewSTxt);
+        assertEquals(View.GONE, editor.findViewById(R.id.styleTextBottom).getVisibility());
+        ((ViewGroup) ((ViewGroup) palette.getChildAt(0)).getChildAt(0)).getChildAt(11).performClick();
+        assertEquals(editor.getColor(R.color.md_green_500), line(0).getCurrentTextColor());
+        find(palette, editor.getString(R.string.palette_done)).performClick();
+        assertEquals(View.GONE, palette.getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.styleTextBottom).getVisibility());
+        editor.findViewById(R.id.imageView12).performClick();
+        ((SeekBar) editor.findViewById(R.id.styleTextsizeRuler)).setProgress(96);
+        assertEquals(96f, line(0).getTextSize(), 0.1f);
+        assertEquals(56f, line(1).getTextSize(), 0.1f);
+
+        touch(styleText(), MotionEvent.ACTION_DOWN);
+        touch(styleText(), MotionEvent.ACTION_UP);
+        StartProgram.idle();
+        type("Good morning all");
+        assertEquals("Good", line(0).getText().toString());
+        assertEquals("morning all", line(1).getText().toString());
+        assertEquals(editor.getColor(R.color.md_green_500), line(0).getCurrentTextColor());
+        assertEquals(View.GONE, editor.findViewById(R.id.styleTextsizeRuler).getVisibility());
+        assertEquals(View.VISIBLE, templates.getVisibility());
+        StartProgram.shot(editor, "styletext");
+    }
+
+    @Test
+    public void storedTemplateIsAppliedWithoutDownloadAFailedDownloadKeepsTheTextAndOfflineNothingOpens() throws Exception {
+        daoInterface dao = ((MyApplication) RuntimeEnvironment.getApplication()).getContainer().getDatabase().dao();
+        Setting setting = new Setting(1.0, "StyleTemplate/", true, true);
+        setting.setId(1L);
+        run(c -> dao.insertSetting(setting, c));
+        String thumbs = "StyleTemplate/ThumbnailsCats/styleText/thumbs/";
+        String dir = RuntimeEnvironment.getApplication().getFilesDir() + "/";
+        run(c -> dao.insertCollection(new TempCollection("styleText", "Slant", dir + "Slant.png", thumbs + "Slant.png", true), c));
+        run(c -> dao.insertCollection(new TempCollection("styleText", "Missing", dir + "Stamp.png", thumbs + "Stamp.png", false), c));
+        Design design = new Design("", "", "", 0f, 0f, 0f, "styleText");
+        design.setTemplateName("Slant");
+        run(c -> dao.insertTemplate(new TemplateModel(design, new ArrayList<>(Arrays.asList(
+                new Lines(1, "", 30f, "", 0f, 0f, -8f, "#2E7D32"), new Lines(1, "", 30f, "", 0f, 0f, 8f, "#F9A825")))), c));
+        open();
+        addStyleText("One two three");
+
+        RecyclerView templates = list(R.id.rv_styleText, 2);
+        templates.getChildAt(0).performClick();
+        await(() -> line(0).getRotation() == -8f);
+        assertEquals("two three", line(1).getText().toString());
+        assertFalse(local("Slant/template.json").exists());
+
+        templates.getChildAt(1).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        await(() -> !progress.isShowing());
+        assertNull(run(c -> dao.getTemplateList("Missing", "styleText", c)));
+        assertEquals(8f, line(1).getRotation(), 0f);
+
+        ConnectivityManager network = (ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        templates.getChildAt(1).performClick();
+        assertEquals(editor.getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(progress.isShowing());
+    }
+}
