@@ -54,6 +54,7 @@ public class CustomPaletteView extends LinearLayout {
         button.setText(text);
         button.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         button.setGravity(android.view.Gravity.CENTER);
+        button.setPadding(size / 4, 0, size / 4, 0);
         button.setOnClickListener(listener);
         addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, size));
     }

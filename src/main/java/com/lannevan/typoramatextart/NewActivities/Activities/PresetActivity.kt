@@ -3336,7 +3336,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         }
 
         findViewById<ImageView>(R.id.planTextBack).setOnClickListener {
-            findViewById<RelativeLayout>(R.id.planTextComponent).visibility=View.GONE
+            findViewById<FrameLayout>(R.id.PlanTextBottomLayout).visibility=View.GONE
             findViewById<RelativeLayout>(R.id.editorLayout).visibility=View.VISIBLE
         }
 
@@ -4264,22 +4264,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
             .a()
         ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
         if (mPhotoEditor != null) {
-            // PlanTextBottomLayout is hidden only from the save callback, on success and on
-            // failure alike. When mPhotoEditor is null no save runs and the layout stays as it
-            // was.
-            mPhotoEditor!!.p(
-                "filePath",
-                saveSettings,
-                object : r.OnSaveListener {
-
-                    override fun onSuccess(imagePath: String) {
-                        findViewById<View>(R.id.PlanTextBottomLayout).visibility = View.GONE
-                    }
-
-                    override fun onFailure(exception: Exception) {
-                        findViewById<View>(R.id.PlanTextBottomLayout).visibility = View.GONE
-                    }
-                })
+            mPhotoEditor!!.p("filePath", saveSettings, HideStyleTextControlsCallback())
         }
     }
 

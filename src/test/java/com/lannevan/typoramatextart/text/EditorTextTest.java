@@ -1,0 +1,273 @@
+package com.lannevan.typoramatextart.text;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannevan.typoramatextart.NeonTextView.CustomNeonView;
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity;
+import com.lannevan.typoramatextart.NewActivities.StyleText.ui.fragments.TextEditorDialogFragment;
+import com.lannevan.typoramatextart.StickerView.DoubleTapStickerView;
+import com.lannevan.typoramatextart.typography.EditTextActivity;
+import com.text.on.photo.quotes.creator.R;
+
+import java.io.File;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import start.StartProgram;
+
+/** Plain text in the editor, started as the chooser starts it with a colour background. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EditorTextTest {
+    private static final int CANVAS = 0xFF3366CC;
+    private PresetActivity editor;
+
+    private PresetActivity start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
+        editor = Robolectric.buildActivity(PresetActivity.class, new Intent().putExtra("color", "3366CC")).setup().get();
+        StartProgram.idle();
+        return editor;
+    }
+
+    private static void touch(View v, int action, long time, float x) {
+        MotionEvent e = MotionEvent.obtain(0, time, action, x, 20, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void drag(View v, float from, float to) {
+        touch(v, MotionEvent.ACTION_DOWN, 0, from);
+        touch(v, MotionEvent.ACTION_MOVE, 10, to);
+        touch(v, MotionEvent.ACTION_UP, 20, to);
+        StartProgram.idle();
+    }
+
+    private void click(int id) {
+        editor.findViewById(id).performClick();
+        StartProgram.idle();
+    }
+
+    /** The add-text tab, its Text button and a double tap on the quote sticker open the dialog. */
+    private void openDialog() {
+        ((View) editor.findViewById(R.id.addTxtimg).getParent()).performClick();
+        ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.editorAddtxtLayout)).getChildAt(0)).getChildAt(0).performClick();
+        View sticker = editor.getCustom_layout().getChildAt(editor.getCustom_layout().getChildCount() - 1);
+        for (long t : new long[]{0, 100}) {
+            touch(sticker, MotionEvent.ACTION_DOWN, t, 10);
+            touch(sticker, MotionEvent.ACTION_UP, t + 50, 10);
+        }
+        StartProgram.idle();
+    }
+
+    private void type(String text) {
+        View dialog = editor.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG).requireView();
+        ((EditText) dialog.findViewById(R.id.add_text_edit_text)).setText(text);
+        dialog.findViewById(R.id.add_text_done_tv).performClick();
+        StartProgram.idle();
+    }
+
+    private EditText addText(String text) {
+        openDialog();
+        type(text);
+        return editor.getCurrentEditText();
+    }
+
+    private void select(EditText text) {
+        touch(text, MotionEvent.ACTION_DOWN, 0, 5);
+        touch(text, MotionEvent.ACTION_UP, 10, 5);
+        StartProgram.idle();
+    }
+
+    private void tab(int position) {
+        RecyclerView tabs = editor.findViewById(R.id.bottomControlsText);
+        tabs.scrollToPosition(position);
+        StartProgram.idle();
+        tabs.findViewHolderForAdapterPosition(position).itemView.performClick();
+        StartProgram.idle();
+    }
+
+    private void undo() {
+        click(R.id.undoBtn);
+    }
+
+    private int undoSteps() {
+        return editor.getUndoManager().getUndoStack().size();
+    }
+
+    private void waitForFonts(File fonts) throws Exception {
+        int all = editor.getAssets().list("fonts").length;
+        for (int i = 0; i < 50 && (fonts.list() == null || fonts.list().length < all); i++) Thread.sleep(100);
+    }
+
+    @Test
+    public void addEditResizeRecolourAndUndo() throws Exception {
+        start();
+        EditText text = addText("Hello");
+        assertSame(text, editor.getCustom_layout().getChildAt(0));
+        assertEquals(1, editor.getCustom_layout().getChildCount());
+        assertEquals("Hello", text.getText().toString());
+        File fonts = new File(editor.getExternalFilesDir("TextureArt"), "fonts");
+        waitForFonts(fonts);
+        assertEquals(Arrays.asList(editor.getAssets().list("fonts")).size(), fonts.list().length);
+
+        select(text);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.PlanTextBottomLayout).getVisibility());
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.toolTipLayout).getVisibility());
+        click(R.id.editToolTip);
+        type("Hello world");
+        assertEquals("Hello world", text.getText().toString());
+
+        tab(1);
+        float size = text.getTextSize();
+        drag(editor.findViewById(R.id.textRulerView), 300, 180);
+        assertEquals(size + 10, text.getTextSize(), 0.01);
+        tab(2);
+        int colour = text.getCurrentTextColor();
+        ViewGroup palette = editor.findViewById(R.id.textPaletteView);
+        ((ViewGroup) ((ViewGroup) palette.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(0xFFF44336, text.getCurrentTextColor());
+        StartProgram.shot(editor, "text-edited");
+
+        undo();
+        assertEquals(colour, text.getCurrentTextColor());
+        undo();
+        assertEquals(size, text.getTextSize(), 0.01);
+        assertEquals("Hello world", text.getText().toString());
+        click(R.id.planTextBack);
+        assertEquals(View.GONE, editor.findViewById(R.id.PlanTextBottomLayout).getVisibility());
+    }
+
+    @Test
+    public void emptyTextAddsNothing() {
+        start();
+        openDialog();
+        type("");
+        assertNull(editor.getCurrentEditText());
+        assertEquals(1, editor.getCustom_layout().getChildCount());
+        assertTrue(editor.getCustom_layout().getChildAt(0) instanceof DoubleTapStickerView);
+        assertEquals(0, undoSteps());
+    }
+
+    @Test
+    public void lockedTextStaysAndDeleteIsUndone() {
+        start();
+        EditText text = addText("Lock me");
+        select(text);
+        TextView lock = editor.findViewById(R.id.lockText);
+        lock.performClick();
+        assertEquals("Unlock", lock.getText().toString());
+        float x = text.getX();
+        drag(text, 5, 60);
+        assertEquals(x, text.getX(), 0.01);
+        lock.performClick();
+        assertEquals("Lock", lock.getText().toString());
+        drag(text, 5, 60);
+        assertEquals(x + 55, text.getX(), 0.01);
+
+        click(R.id.deleteToolTip);
+        assertEquals(-1, editor.getCustom_layout().indexOfChild(text));
+        assertEquals(View.GONE, editor.findViewById(R.id.toolTipLayout).getVisibility());
+        assertEquals(View.GONE, editor.findViewById(R.id.PlanTextBottomLayout).getVisibility());
+        undo();
+        assertSame(editor.getCustom_layout(), text.getParent());
+    }
+
+    @Test
+    public void eyedroppersReadTheCanvasColour() {
+        start();
+        EditText text = addText("Pick");
+        View canvas = editor.findViewById(R.id.aspect_ratio_layoutNew);
+        click(R.id.textEyeDropper);
+        drag(canvas, 10, 15);
+        assertEquals(CANVAS, text.getCurrentTextColor());
+        click(R.id.shadowEyeDropper);
+        drag(canvas, 10, 15);
+        assertEquals(CANVAS, text.getShadowColor());
+    }
+
+    @Test
+    public void eachControlChangesTheTextWithOneUndoStep() throws Exception {
+        start();
+        addText("Fonts");
+        waitForFonts(new File(editor.getExternalFilesDir("TextureArt"), "fonts"));
+        start();
+        EditText text = addText("Controls");
+        Typeface typeface = text.getTypeface();
+        // The shadow bar has no timer: each change is a step, so it gets one tap.
+        int[][] controls = {{3, R.id.seekbar_opacity_text, 300}, {4, R.id.textCircularRulerView, 300},
+                {5, R.id.seekbar_rotation_text, 300}, {5, R.id.seekbar_rotation_text_vertical, 300},
+                {6, R.id.seekbar_spacing_text, 300}, {7, R.id.seekbar_blur_shadow, 120}};
+        for (int[] control : controls) {
+            float[] before = {text.getAlpha(), text.getRotation(), text.getRotationY(), text.getRotationX(),
+                    text.getLetterSpacing(), text.getShadowRadius()};
+            int steps = undoSteps();
+            tab(control[0]);
+            drag(editor.findViewById(control[1]), control[2], 120);
+            assertEquals(steps + 1, undoSteps());
+            float[] after = {text.getAlpha(), text.getRotation(), text.getRotationY(), text.getRotationX(),
+                    text.getLetterSpacing(), text.getShadowRadius()};
+            assertNotEquals(Arrays.toString(before), Arrays.toString(after));
+            undo();
+            float[] undone = {text.getAlpha(), text.getRotation(), text.getRotationY(), text.getRotationX(),
+                    text.getLetterSpacing(), text.getShadowRadius()};
+            assertEquals(Arrays.toString(before), Arrays.toString(undone));
+        }
+        tab(0);
+        RecyclerView fonts = editor.findViewById(R.id.fonts_recycler);
+        fonts.getChildAt(1).performClick();
+        StartProgram.idle();
+        assertEquals("Balistroke-Regular.otf", text.getTag(com.lannevan.typoramatextart.R.id.fontName));
+        assertNotEquals(typeface, text.getTypeface());
+        undo();
+        assertEquals(typeface, text.getTypeface());
+    }
+
+    @Test
+    public void editTextActivityRenamesTheNeonText() {
+        start();
+        ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.editorAddtxtLayout)).getChildAt(0)).getChildAt(1).performClick();
+        CustomNeonView neon = (CustomNeonView) editor.getCustom_layout().getChildAt(0);
+        String old = neon.getText();
+        editor.changeTextClickedNeon(neon);
+        ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(2060, asked.requestCode);
+        assertEquals(old, asked.intent.getStringExtra("TEXT"));
+        EditTextActivity edit = Robolectric.buildActivity(EditTextActivity.class, asked.intent).setup().get();
+        edit.findViewById(R.id.edit_text_cancel).performClick();
+        shadowOf(editor).receiveResult(asked.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals(old, neon.getText());
+        edit = Robolectric.buildActivity(EditTextActivity.class, asked.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.edit_text_input)).setText("Glow");
+        edit.findViewById(R.id.edit_text_done).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals("Glow", neon.getText());
+    }
+}
