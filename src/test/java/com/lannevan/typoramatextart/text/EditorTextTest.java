@@ -165,7 +165,7 @@ public class EditorTextTest {
     }
 
     @Test
-    public void emptyTextAddsNothing() {
+    public void emptyTextAddsNothing() throws Exception {
         start();
         openDialog();
         type("");
@@ -173,6 +173,7 @@ public class EditorTextTest {
         assertEquals(1, editor.getCustom_layout().getChildCount());
         assertTrue(editor.getCustom_layout().getChildAt(0) instanceof DoubleTapStickerView);
         assertEquals(0, undoSteps());
+        StartProgram.shot(editor, "text-double-tap");
     }
 
     @Test
