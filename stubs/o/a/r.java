@@ -86,6 +86,11 @@ public class r {
 
     public void p(String imagePath, x settings, OnSaveListener onSaveListener) {
         h();
+        // A relative path resolves against the device's read-only root, so it fails as it would there.
+        if (!new java.io.File(imagePath).isAbsolute()) {
+            onSaveListener.onFailure(new IOException("Read-only file system: " + imagePath));
+            return;
+        }
         try (FileOutputStream out = new FileOutputStream(imagePath)) {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, parent.getWidth()), Math.max(1, parent.getHeight()), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
