@@ -2790,6 +2790,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                 // mPhotoEditor must be set before a color is tapped, or the !! throws.
                 mPhotoEditor!!.a(colorCode)
             }
+
+            override fun onPaletteClickListener() = styleTextColorPick()
         })
         rv_styleTextColor.adapter = colorPickerAdapter
     }
@@ -3335,7 +3337,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         }
 
         findViewById<ImageView>(R.id.planTextBack).setOnClickListener {
-            findViewById<RelativeLayout>(R.id.planTextComponent).visibility=View.GONE
+            findViewById<FrameLayout>(R.id.PlanTextBottomLayout).visibility=View.GONE
             findViewById<RelativeLayout>(R.id.editorLayout).visibility=View.VISIBLE
         }
 
@@ -4267,22 +4269,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
             .a()
         ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
         if (mPhotoEditor != null) {
-            // PlanTextBottomLayout is hidden only from the save callback, on success and on
-            // failure alike. When mPhotoEditor is null no save runs and the layout stays as it
-            // was.
-            mPhotoEditor!!.p(
-                "filePath",
-                saveSettings,
-                object : r.OnSaveListener {
-
-                    override fun onSuccess(imagePath: String) {
-                        findViewById<View>(R.id.PlanTextBottomLayout).visibility = View.GONE
-                    }
-
-                    override fun onFailure(exception: Exception) {
-                        findViewById<View>(R.id.PlanTextBottomLayout).visibility = View.GONE
-                    }
-                })
+            mPhotoEditor!!.p("filePath", saveSettings, HideStyleTextControlsCallback())
         }
     }
 
@@ -5426,6 +5413,7 @@ onItemTouchForLayers()
             this,
             text.toString(), txtObj.t()!!.a(), "styleText"
         )
+            .apply { setOnTextEditorListener(EditTextChangeListener(txtObj, this@PresetActivity, rootView)) }
             .setOnTextEditorListener(object : TextEditorDialogFragment.TextEditor {
                 override fun onDone(inputText1: String?, colorCode: Int) {
                     // Only onDone writes text back; onDoneStyle leaves the object unchanged.
