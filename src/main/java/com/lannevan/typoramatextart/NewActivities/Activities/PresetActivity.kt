@@ -1350,8 +1350,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
     }
 
     private fun onClick_lambda_27(v: View) {
-        // selectedlayerPosition must be a valid index into oldOrderChosenInActivity.
-        changeVisibilityChildFromLayout(oldOrderChosenInActivity.get(selectedlayerPosition), layerHide)
+        // The adapter's order follows drags, so the selected row names its layer's child index.
+        changeVisibilityChildFromLayout(newOrderChosenAdapter[selectedlayerPosition], layerHide)
     }
 
     private fun onClick_lambda_28(v: View) {
@@ -1521,9 +1521,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         mAdapter!!.notifyDataSetChanged()
     }
 
-    private fun removeOldView_lambda_99() {
-        // currentView must be non-null when this runs, or the !! throws.
-        addViewForUndoRedo(currentView!!, false)
+    private fun removeOldView_lambda_99(view: View) {
+        addViewForUndoRedo(view, false)
     }
 
     private fun deleteView(view: View) {
@@ -2791,6 +2790,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                 // mPhotoEditor must be set before a color is tapped, or the !! throws.
                 mPhotoEditor!!.a(colorCode)
             }
+
+            override fun onPaletteClickListener() = styleTextColorPick()
         })
         rv_styleTextColor.adapter = colorPickerAdapter
     }
@@ -3336,7 +3337,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         }
 
         findViewById<ImageView>(R.id.planTextBack).setOnClickListener {
-            findViewById<RelativeLayout>(R.id.planTextComponent).visibility=View.GONE
+            findViewById<FrameLayout>(R.id.PlanTextBottomLayout).visibility=View.GONE
             findViewById<RelativeLayout>(R.id.editorLayout).visibility=View.VISIBLE
         }
 
@@ -3395,8 +3396,10 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         layerHide.setOnClickListener {
             onClick_lambda_27(it)
         }
+        findViewById<View>(R.id.decorListImg).setOnClickListener { onClick_lambda_30(it) }
 
         findViewById<ImageView>(R.id.stickerOpacityDone).setOnClickListener {
+            onClick_lambda_28(it)
             // The panel is closed first; the opacity is then applied only to a selected
             // StickerView or DoubleTapStickerView that is current.
             findViewById<ConstraintLayout>(R.id.stickerOPLayout).visibility = View.GONE
@@ -3426,6 +3429,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         }
 
         findViewById<ImageView>(R.id.decorBack).setOnClickListener {
+            onClick_lambda_29(it)
             findViewById<ConstraintLayout>(R.id.borderLayout).visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.colorControlsLayout).visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.recyclerBorder).visibility = View.VISIBLE
@@ -3485,6 +3489,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         }
 
         findViewById<ImageView>(R.id.typoBack).setOnClickListener {
+            onClick_lambda_33(it)
             findViewById<ImageView>(R.id.editor_back)?.visibility = View.VISIBLE
             findViewById<ImageView>(R.id.save_back)?.visibility = View.VISIBLE
             findViewById<RelativeLayout>(R.id.backgrImgClick).visibility = View.VISIBLE
@@ -3794,7 +3799,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         if (child is CustomNeonView) {
             delete_view(child, true)
         } else {
-            undoManager.registerEvent { removeOldView_lambda_99() }
+            undoManager.registerEvent { removeOldView_lambda_99(child!!) }
         }
         // The child's type is checked again here because the branches below do the actual removal
         // and pick which panels to close for that type.
@@ -4264,22 +4269,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
             .a()
         ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
         if (mPhotoEditor != null) {
-            // PlanTextBottomLayout is hidden only from the save callback, on success and on
-            // failure alike. When mPhotoEditor is null no save runs and the layout stays as it
-            // was.
-            mPhotoEditor!!.p(
-                "filePath",
-                saveSettings,
-                object : r.OnSaveListener {
-
-                    override fun onSuccess(imagePath: String) {
-                        findViewById<View>(R.id.PlanTextBottomLayout).visibility = View.GONE
-                    }
-
-                    override fun onFailure(exception: Exception) {
-                        findViewById<View>(R.id.PlanTextBottomLayout).visibility = View.GONE
-                    }
-                })
+            mPhotoEditor!!.p("filePath", saveSettings, HideStyleTextControlsCallback())
         }
     }
 
@@ -4433,7 +4423,7 @@ confirmationTextView.setText(resources.getString(R.string.conformation))
         }
         layerYes.setOnClickListener {
             alert_dialog.dismiss()
-            deleteChildFromLayout(oldOrderChosenInActivity[selectedlayerPosition])
+            deleteChildFromLayout(newOrderChosenAdapter[selectedlayerPosition])
         }
     }
 
@@ -5407,6 +5397,7 @@ onItemTouchForLayers()
                 findViewById<View>(R.id.typoBack).visibility = View.VISIBLE
                 findViewById<View>(R.id.tooltipcolorpicker).visibility = View.GONE
                 findViewById<View>(R.id.colorsroundLayout).visibility = View.VISIBLE
+                findViewById<View>(R.id.bottomTypo).visibility = View.VISIBLE
             }
             else -> {
                 findViewById<View>(R.id.decorColorOpL).setVisibility(View.VISIBLE)
@@ -5422,6 +5413,7 @@ onItemTouchForLayers()
             this,
             text.toString(), txtObj.t()!!.a(), "styleText"
         )
+            .apply { setOnTextEditorListener(EditTextChangeListener(txtObj, this@PresetActivity, rootView)) }
             .setOnTextEditorListener(object : TextEditorDialogFragment.TextEditor {
                 override fun onDone(inputText1: String?, colorCode: Int) {
                     // Only onDone writes text back; onDoneStyle leaves the object unchanged.
@@ -6390,16 +6382,8 @@ onItemTouchForLayers()
         prevCounter++
     }
 
-    /**
-     * The old colour is read before the new one is applied, so undo can restore it.
-     */
+    /** applyLogoColor registers the undo step that restores the previous colour. */
     fun setStickersColorsFromColorPicker(colorType: Int) {
-        var oldColor = newCustomSticker!!.getSolidColor()
-        // Undo brings the sticker back to its previous colour
-        undoManager.registerEvent {
-            // This reads newCustomSticker when the undo runs, not when it is registered.
-            newCustomSticker?.let { colorPickerTypo(it, oldColor) }
-        }
         if (newCustomSticker != null) {
             colorPickerTypo(newCustomSticker!!, colorType)
         }
@@ -6940,6 +6924,12 @@ onItemTouchForLayers()
     }
 
     fun stickersOpacityFun(i: Int, newCustomStickerView: NewImageStickerView2, fromSticker: Boolean, isForUndoRedo: Boolean, ttb: SeekBar) {
+        // A replay from undo or redo (isForUndoRedo false) registers its inverse at once, so it lands
+        // on the other stack; a timer would register it later, outside the replay.
+        if (!isForUndoRedo) {
+            val old = newCustomStickerView.imageView.imageAlpha
+            undoManager.registerEvent { stickersOpacityFun(old, newCustomStickerView, fromSticker, false, ttb) }
+        }
         // The alpha before the change is captured only on the first call, while prevCounter is
         // still 0. Later calls in the same drag keep that starting value.
         if (prevCounter == 0) {
@@ -6953,8 +6943,8 @@ onItemTouchForLayers()
             timerForUndoRedo!!.cancel()
         }
         timerForUndoRedo = null
-        timerForUndoRedo = StickersOpacityCountDownTimer(i, this, fromSticker, newCustomStickerView, ttb)
-        timerForUndoRedo!!.start()
+        if (isForUndoRedo) timerForUndoRedo = StickersOpacityCountDownTimer(i, this, fromSticker, newCustomStickerView, ttb)
+        timerForUndoRedo?.start()
         val stickersOPPercent = findViewById<TextView>(R.id.stickersOPPercent)
         stickersOPPercent.text = i.toString() + ""
         typoOrOrnamntOpacityFun(i, newCustomStickerView)
@@ -6966,8 +6956,8 @@ onItemTouchForLayers()
                 newCustomStickerView.imageView.imageAlpha = i
             }
         }
-        // Counts calls so the starting alpha above is not overwritten.
-        prevCounter++
+        // Counts calls so the starting alpha above is not overwritten; the timer resets it.
+        if (isForUndoRedo) prevCounter++
 
     }
 

@@ -50,8 +50,6 @@ public class EditorFrameTest {
     @After
     public void fromHome() {
         u.INSTANCE.setBackgroundFromEditor(false);
-        // Save and share also save the style-text editor to a file named "filePath", here in the working directory.
-        new File("filePath").delete();
     }
 
     static PresetActivity open(String... extras) {
