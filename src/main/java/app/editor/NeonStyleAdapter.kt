@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.s3.StickerDownloader
 import com.lannevan.typoramatextart.NeonTextControls.SliderLayoutManager
@@ -57,6 +58,7 @@ class NeonStyleAdapter(
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         renderer = StickerDownloader()
         holder.getImage().setImageResource(items[position].drawable_image)
+        holder.itemView.findViewById<TextView>(R.id.neonStyleName).text = items[position].name
 
         holder.getImage().setOnClickListener { v: View -> this.onItemClicked(position, v) }
 

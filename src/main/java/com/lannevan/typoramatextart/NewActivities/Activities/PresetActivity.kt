@@ -66,6 +66,7 @@ import app.editor.CircularRulerCallback
 import app.editor.FontsAdapter
 import app.editor.HorizontalRulerCallback
 import app.editor.NeonStyleAdapter
+import app.editor.TextTouchHandler
 import app.editor.ToolItem
 import app.s3.RowTouchCallback
 import app.s3.SpacingDecoration
@@ -959,6 +960,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         timerForUndoRedo?.start()
         view!!.rotation = rotationProgress.toFloat()
         prevCounter++
+        if (undoManager.isUndoPerformed || undoManager.isRedoPerformed) timerForUndoRedo?.run { cancel(); onFinish() }
     }
 
     internal fun changeTextOpacity(opacityProgress: Float, editText: EditText) {
@@ -988,6 +990,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         timerForUndoRedo?.start()
         nelonView.setTextAlpha(opacityProgress)
         prevCounter++
+        if (undoManager.isUndoPerformed || undoManager.isRedoPerformed) timerForUndoRedo?.run { cancel(); onFinish() }
     }
 
     internal fun changeTextRotationHorizontal(rotation: Float, currentEditText: EditText) {
@@ -4792,6 +4795,7 @@ onItemTouchForLayers()
         TextControlsView.from_text_color = true
         findViewById<CustomPaletteView>(R.id.customPaletteViewTextNeon).setCallBacks(this)
         findViewById<CustomPaletteView>(R.id.customPaletteViewTextNeon).reset()
+        findViewById<LinearLayout>(R.id.neoncolorpicker).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.neoncolorpicker).bringToFront()
         findViewById<LinearLayout>(R.id.neonControlsMain).visibility = View.GONE
         findViewById<ImageView>(R.id.neonBack).bringToFront()
@@ -4807,6 +4811,7 @@ onItemTouchForLayers()
         findViewById<LinearLayout>(R.id.neoncolorpicker)!!.visibility = View.GONE
         findViewById<ImageView>(R.id.neonBack)!!.visibility = View.VISIBLE
         roundNeonColor!!.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.neonControlsMain).visibility = View.VISIBLE
 
     }
 
@@ -6163,11 +6168,16 @@ onItemTouchForLayers()
 
     fun setNeonColorsFromColorPicker(color: Int) {
         // This stores the newly picked color, not the one being replaced.
+        val oldPicked = neonOldColor
         neonOldColor=color
-        // Read before setCustomSelectedColor runs, so undo gets the color shown before this pick.
-        val oldNeonColor = currentNeonView!!.neonfont!!.currentTextColor
+        // Read before setCustomSelectedColor runs, so undo gets the fill shown before this pick
+        // (a gradient too) on this view, and later styles no longer take the undone colour.
+        val view = currentNeonView!!
+        val oldNeonColor = view.neonfont!!.currentTextColor
+        val oldGradient = view.gradientCondition
         undoManager.registerEvent {
-            currentNeonView!!.neonfont!!.setTextColor(oldNeonColor)
+            neonOldColor = oldPicked
+            view.setSolidColorGradient(oldNeonColor, oldGradient)
         }
 
             // For an opaque color, toHexString gives 8 digits, e.g. 0xFFFF0000 becomes
@@ -6388,6 +6398,9 @@ onItemTouchForLayers()
         timerForUndoRedo!!.start()
         currentEditText.updateTextSize(changeSize)
         prevCounter++
+        // Run by an undo or redo, the step is registered at once, while the manager still routes it
+        // to the other stack (the timer would land it on the undo stack 100 ms later).
+        if (undoManager.isUndoPerformed || undoManager.isRedoPerformed) timerForUndoRedo?.run { cancel(); onFinish() }
     }
 
     /**
@@ -7346,14 +7359,18 @@ onItemTouchForLayers()
 
     /**
      * The first neon style chosen creates the neon view on the canvas, with an undo step that
-     * removes it; later choices restyle the current view.
+     * removes it; later choices restyle the current view. A view deleted or undone off the canvas
+     * is replaced by a new one. The view reports its control items here and is dragged by a
+     * TextTouchHandler.
      */
     fun openCustomEditingArea(itemValue: String?, layoutEditor: RelativeLayout?, position: Int) {
-        if (neonTextView == null) {
+        if (neonTextView?.parent == null) {
             neonTextView = NewFont(itemValue!!)
             if (neonTextView != null) {
-                old_itemValue = itemValue
+                myoldFontValues = itemValue
                 currentNeonView = neonTextView
+                neonTextView!!.callbackAttached(callbackNeon)
+                neonTextView!!.setOnTouchListener(TextTouchHandler(this, neonTextView!!, this))
                 layoutEditor!!.addView(neonTextView)
                 addViewForUndoRedoNeon(neonTextView!!, true)
             }

@@ -1,0 +1,224 @@
+package com.lannevan.typoramatextart.NeonTextView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static start.StartProgram.idle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity;
+import com.lannevan.typoramatextart.typography.EditTextActivity;
+import com.text.on.photo.quotes.creator.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import start.StartProgram;
+
+/** The editor's neon text, started as the background chooser starts the editor (a colour). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EditorNeonTest {
+    private PresetActivity a;
+
+    private void start() {
+        a = Robolectric.buildActivity(PresetActivity.class, new Intent().putExtra("color", "336699")).setup().get();
+        idle();
+    }
+
+    /** The bottom bar's Neon button (android:onClick="neonClick"). */
+    private void neonButton() {
+        ViewGroup row = (ViewGroup) ((ViewGroup) a.findViewById(R.id.editorAddtxtLayout)).getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++)
+            if (a.getString(R.string.editor_neon).contentEquals(((TextView) row.getChildAt(i)).getText())) row.getChildAt(i).performClick();
+        idle();
+    }
+
+    private CustomNeonView neon(int i) {
+        return (CustomNeonView) a.getCustom_layout().getChildAt(i);
+    }
+
+    /** fonts, size, colour, opacity, rotation */
+    private void tab(int i) {
+        ((RecyclerView) a.findViewById(R.id.neons_recyclerEditor)).findViewHolderForAdapterPosition(i).itemView.performClick();
+        idle();
+    }
+
+    private void pickStyle(int position) {
+        RecyclerView styles = a.findViewById(R.id.styles_neon);
+        styles.scrollToPosition(position);
+        idle();
+        styles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item).performClick();
+        idle();
+    }
+
+    private void undo() {
+        a.findViewById(R.id.undoBtn).performClick();
+        idle();
+    }
+
+    private void redo() {
+        a.findViewById(R.id.redoBtn).performClick();
+        idle();
+    }
+
+    private static void drag(View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y1, 0));
+        idle();
+    }
+
+    @Test
+    public void neonPresetSizeAndColourAreUndoneStepByStep() throws Exception {
+        start();
+        neonButton();
+        CustomNeonView n = neon(0);
+        assertEquals(80f, n.getTextSize(), 0.01f);
+        assertFalse(n.getGradientCondition());
+
+        pickStyle(15); // juice, a gradient preset
+        assertTrue(n.getGradientCondition());
+        assertEquals(1, a.getCustom_layout().getChildCount());
+
+        tab(1);
+        drag(a.findViewById(R.id.NeonSize), 400, 20, 200, 20);
+        float size = n.getTextSize();
+        assertTrue(size > 80f);
+
+        tab(2);
+        a.findViewById(R.id.neonColorpic).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.neoncolorpicker).getVisibility());
+        ViewGroup palette = a.findViewById(R.id.customPaletteViewTextNeon);
+        ((ViewGroup) ((ViewGroup) palette.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        assertEquals(0xFFF44336, n.neonfont.getCurrentTextColor());
+        assertFalse(n.getGradientCondition());
+        palette.getChildAt(2).performClick(); // Done
+        assertEquals(View.GONE, a.findViewById(R.id.neoncolorpicker).getVisibility());
+        assertTrue(a.findViewById(R.id.item_color_text).isShown());
+        StartProgram.shot(a, "neon-coloured");
+
+        undo();
+        assertTrue(n.getGradientCondition());
+        assertEquals(size, n.getTextSize(), 0.01f);
+        undo();
+        assertEquals(80f, n.getTextSize(), 0.01f);
+        undo();
+        assertFalse(n.getGradientCondition());
+        assertEquals(0xFFFFE3F6, n.neonfont.getCurrentTextColor());
+        undo();
+        assertEquals(0, a.getCustom_layout().getChildCount());
+
+        redo();
+        redo();
+        redo();
+        assertTrue(neon(0).getGradientCondition());
+        assertEquals(size, neon(0).getTextSize(), 0.01f);
+    }
+
+    @Test
+    public void aMissingPresetChangesNothing() {
+        start();
+        neonButton();
+        CustomNeonView n = neon(0);
+        // What the style slider calls, with a name that has no preset file
+        a.openCustomEditingArea("no_such_style", a.getCustom_layout(), 3);
+        assertSame(n, neon(0));
+        assertEquals("meron", n.getText());
+        assertEquals(80f, n.getTextSize(), 0.01f);
+        assertEquals(0xFFFFE3F6, n.neonfont.getCurrentTextColor());
+    }
+
+    @Test
+    public void aSwatchColourStaysThroughAStyleChange() {
+        start();
+        neonButton();
+        tab(2);
+        a.findViewById(R.id.neonColorpink).performClick();
+        tab(0);
+        pickStyle(15);
+        assertFalse(neon(0).getGradientCondition());
+        assertEquals(a.getColor(R.color.pink), neon(0).neonfont.getCurrentTextColor());
+    }
+
+    @Test
+    public void rotationAndOpacityEachUndoOnce() {
+        start();
+        neonButton();
+        CustomNeonView n = neon(0);
+        tab(4);
+        View dial = a.findViewById(R.id.rotation_circle);
+        float c = dial.getWidth() / 2f;
+        drag(dial, 2 * c, c, c, 2 * c);
+        assertEquals(90f, n.getRotation(), 1f);
+        tab(3);
+        ((SeekBar) a.findViewById(R.id.seekbar_text_opacity)).setProgress(4);
+        idle();
+        assertEquals(0.4f, n.neonfont.getAlpha(), 0.01f);
+
+        undo();
+        assertEquals(1f, n.neonfont.getAlpha(), 0.01f);
+        undo();
+        assertEquals(0f, n.getRotation(), 0.01f);
+        redo();
+        assertEquals(90f, n.getRotation(), 1f);
+        redo();
+        assertEquals(0.4f, n.neonfont.getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void dragEditTextDeleteAndAddAgain() {
+        start();
+        neonButton();
+        CustomNeonView n = neon(0);
+        drag(n, 100, 100, 300, 150);
+        assertEquals(200f, n.getX(), 1f);
+        undo();
+        assertEquals(0f, n.getX(), 1f);
+        redo();
+        assertEquals(200f, n.getX(), 1f);
+
+        n.findViewById(R.id.neon_text).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(EditTextActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(2060, edit.requestCode);
+        assertEquals("meron", edit.intent.getStringExtra("TEXT"));
+        shadowOf(a).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("TEXT", "Night"));
+        assertEquals("Night", n.getText());
+
+        n.findViewById(R.id.neon_delete).performClick();
+        assertEquals(0, a.getCustom_layout().getChildCount());
+        assertEquals(View.GONE, a.findViewById(R.id.neonMainLayout).getVisibility());
+        neonButton();
+        assertNotSame(n, neon(0));
+        assertEquals("meron", neon(0).getText());
+
+        undo();
+        undo();
+        assertSame(n, neon(0));
+        assertEquals(1, a.getCustom_layout().getChildCount());
+        undo();
+        assertEquals("meron", n.getText());
+    }
+}
