@@ -255,6 +255,10 @@ class TypographyFragment : Fragment(), ColorsListener,
                 stickerView.touchMode = 0
             }
         }
+
+        override fun onEdit(sticker: TypographyStickerView) {
+            startActivityForResult(Intent(requireContext(), EditTextActivity::class.java).putExtra("TEXT", sticker.stickerText), RC_EDIT_TEXT)
+        }
     }
 
     internal fun setColorView() {

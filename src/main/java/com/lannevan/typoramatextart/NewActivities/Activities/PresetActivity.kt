@@ -138,6 +138,9 @@ import com.lannevan.typoramatextart.StickerView.StickerView
 import com.lannevan.typoramatextart.model.Bg_Item
 import com.lannevan.typoramatextart.model.MyApplication
 import com.lannevan.typoramatextart.typography.EditTextActivity
+import com.lannevan.typoramatextart.typography.TypographyFragment
+import com.syrerix.thumbnilmaker.typography.DataHolder
+import com.syrerix.thumbnilmaker.typography.view.TypographyStickerView
 import d.k.a.o.ViewSettings
 import com.lannevan.typoramatextart.views.ShapeLayout
 import com.text.on.photo.quotes.creator.R
@@ -7165,6 +7168,20 @@ onItemTouchForLayers()
         findViewById<ConstraintLayout>(R.id.typoOpLayout).visibility = View.GONE
         selectOption(findViewById<ImageView>(R.id.typoTxtimg))
         enableColor(findViewById<TextView>(R.id.typoTxtView))
+        // The typography templates panel takes the typography panel's place; its stickers go on
+        // the canvas, whose size bounds them.
+        findViewById<FrameLayout>(R.id.typographyMainLayout).visibility = View.GONE
+        DataHolder.editorWidth = custom_layout!!.width
+        DataHolder.editorHeight = custom_layout!!.height
+        val typography = supportFragmentManager.findFragmentById(R.id.typograpgh_containerNew) as? TypographyFragment
+            ?: TypographyFragment.newInstance().apply {
+                callbacks = object : TypographyFragment.TypographyCallbacks {
+                    override fun onTypographyChanged(sticker: TypographyStickerView) {
+                        if (sticker.parent == null) custom_layout!!.addView(sticker)
+                    }
+                }
+            }
+        loadFragment(typography, R.id.typograpgh_containerNew)
     }
 
     fun undoRedoAlpha() {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.flask.colorpicker.OnColorSelectedListener
 import com.syrerix.thumbnilmaker.ext.colorPickerDialog
@@ -106,6 +107,7 @@ class ColorsViewAdapter(
                 1 -> {
                     view.findViewById<ImageView>(R.id.imageView)
                         .setImageResource(R.drawable.color_picker)
+                    view.findViewById<TextView>(R.id.typoLabel).setText(R.string.typo_label_pick)
                 }
                 // single color
                 2 -> {
@@ -116,6 +118,7 @@ class ColorsViewAdapter(
                 5 -> {
                     view.findViewById<ImageView>(R.id.imageView)
                         .setImageResource(R.drawable.random_color)
+                    view.findViewById<TextView>(R.id.typoLabel).setText(R.string.typo_label_random)
                 }
                 else -> {
                     // Needs at least four string entries, otherwise indexing throws.

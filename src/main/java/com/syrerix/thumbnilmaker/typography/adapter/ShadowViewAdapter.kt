@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.flask.colorpicker.OnColorSelectedListener
 import com.syrerix.thumbnilmaker.ext.colorPickerDialog
@@ -90,10 +91,10 @@ class ShadowViewAdapter(
             when (data.type) {
                 1 -> view.findViewById<ImageView>(R.id.imageView).setImageResource(
                     R.drawable.color_picker
-                )
+                ).also { view.findViewById<TextView>(R.id.typoLabel).setText(R.string.typo_label_pick) }
                 4 -> view.findViewById<ImageView>(R.id.imageView).setImageResource(
                     R.drawable.random_color
-                )
+                ).also { view.findViewById<TextView>(R.id.typoLabel).setText(R.string.typo_label_random) }
                 // Type 2 needs at least one colour that Color.parseColor accepts, or binding
                 // throws.
                 2 -> view.findViewById<ImageView>(R.id.imageView)

@@ -56,12 +56,12 @@ class TypoSubOptionsAdapter(
                 val tv = findViewById<TextView>(R.id.tv)
                 tv.text = data.title
                 isSelected = selected == adapterPosition
-                // The current typeface is passed as the base, so only the style changes: bold for
-                // the selected item, normal for the rest.
-                tv.setTypeface(
+                // The style is derived from the current typeface: bold for the selected item, normal
+                // for the rest.
+                tv.setTypeface(Typeface.create(
                     tv.typeface,
                     if (selected == adapterPosition) Typeface.BOLD else Typeface.NORMAL
-                )
+                ))
             }
         }
     }
