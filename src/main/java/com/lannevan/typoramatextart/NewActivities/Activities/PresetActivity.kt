@@ -2416,13 +2416,11 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         findViewById<ImageView>(R.id.filterImageViewNew).colorFilter = filter.ColorFilters.saturation(saturation)
     }
 
-    /**
-     * Only registers itself with the undo manager; it does not apply the filter.
-     */
+    /** Registers an undo step that applies the given (previous) filter again. */
     fun applyUndoRedoFilter(filter: Filter?) {
         Log.d("onmres", "filters")
         undoManager.registerEvent {
-            applyUndoRedoFilter(filter)
+            setFiltertoImageView(filter)
         }
 
     }
@@ -2533,22 +2531,25 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
 
         selectedOptionss = BRIGHTNESS
 
+        // Read first: a new max reports the bar's old progress (the blur's, when the bar showed
+        // it) to the listener, which stores it as the brightness.
+        val stored = bg_item?.brightness!!
         // Max must be set before progress, because SeekBar clamps progress to max (default 100).
         // At 510 the bar spans brightness offsets -255..255.
         findViewById<SeekBar>(R.id.brightnessSeekbarNew).max = 510
 
         // Needs bg_item to be set before this runs; the stored brightness is a raw 0..510 progress
         // value, not the offset.
-        findViewById<SeekBar>(R.id.brightnessSeekbarNew).progress = bg_item?.brightness!!
+        findViewById<SeekBar>(R.id.brightnessSeekbarNew).progress = stored
         brightnessSeekbarFun()
     }
 
     fun brightnessChanged(value: Int, isUndo: Boolean = false) {
-        // Undo path: the bar's current progress is captured before it is moved, so the registered
-        // event can restore that value later.
+        // Undo path: the current brightness is captured before the bar is moved (the bar may show
+        // the blur), so the registered event can restore that value later.
         if (isUndo) {
             Log.e("brightnessChanged", "undoB $value")
-            val brightness = findViewById<SeekBar>(R.id.brightnessSeekbarNew)?.progress
+            val brightness = bg_item?.brightness
             try {
                 undoManager.registerEvent {
                     brightnessChanged(brightness!!, true)
@@ -2574,6 +2575,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         findViewById<SeekBar>(R.id.brightnessSeekbarNew).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                // While blur is selected this bar sets the blur, applied on release.
+                if (selectedOptionss == BLUR) return
                 findViewById<ImageView>(R.id.brightImg).setImageDrawable(resources.getDrawable(R.drawable.ic_brightnessselect))
                 selectionViewsOnClick(
                     findViewById(R.id.brightTxt),
@@ -2591,7 +2594,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
 
             // The value before the drag is recorded here, so one drag is one undo step.
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-
+                if (selectedOptionss == BLUR) return
                 val brightness = findViewById<SeekBar>(R.id.brightnessSeekbarNew)!!.progress
                 try {
                     undoManager.registerEvent {
@@ -2604,8 +2607,17 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                if (selectedOptionss == BLUR) blurChanged(seekBar.progress)
             }
         })
+    }
+
+    /** Applies a blur with one undo step that restores the blur before it. */
+    fun blurChanged(value: Int) {
+        val old = bg_item!!.blur
+        undoManager.registerEvent { blurChanged(old) }
+        if (selectedOptionss == BLUR) findViewById<SeekBar>(R.id.brightnessSeekbarNew).progress = value
+        applyBlur(value)
     }
 
     fun callingAdapters() {
@@ -5198,6 +5210,12 @@ onItemTouchForLayers()
 
                 selectOption(blurBtn)
                 selectedOptionss = BLUR
+                brightnessSeekbarNew.max = 15
+                brightnessSeekbarNew.progress = bg_item?.blur!!
+                brightnessSeekbarNew.visibility = View.VISIBLE
+                contrastSeekbarNew.visibility = View.GONE
+                saturationSeekbarNew.visibility = View.GONE
+                exposureSeekbarNew.visibility = View.GONE
             }
 
             R.id.resetBtn -> {
@@ -5974,7 +5992,8 @@ onItemTouchForLayers()
         // entry is created from that echo.
         if (f) {
             Log.e("SaturationSeekbar", "udno $saturation")
-            undoManager.registerEvent { saturationChanged(saturation, true) }
+            val now = findViewById<SeekBar>(R.id.saturationSeekbarNew).progress
+            undoManager.registerEvent { saturationChanged(now, true) }
             findViewById<SeekBar>(R.id.saturationSeekbarNew)?.progress = saturation
         } else {
             Log.e("SaturationSeekbar", saturation.toString())
