@@ -66,6 +66,7 @@ import app.editor.CircularRulerCallback
 import app.editor.FontsAdapter
 import app.editor.HorizontalRulerCallback
 import app.editor.NeonStyleAdapter
+import app.editor.TextTouchHandler
 import app.editor.ToolItem
 import app.s3.RowTouchCallback
 import app.s3.SpacingDecoration
@@ -138,6 +139,9 @@ import com.lannevan.typoramatextart.StickerView.StickerView
 import com.lannevan.typoramatextart.model.Bg_Item
 import com.lannevan.typoramatextart.model.MyApplication
 import com.lannevan.typoramatextart.typography.EditTextActivity
+import com.lannevan.typoramatextart.typography.TypographyFragment
+import com.syrerix.thumbnilmaker.typography.DataHolder
+import com.syrerix.thumbnilmaker.typography.view.TypographyStickerView
 import d.k.a.o.ViewSettings
 import com.lannevan.typoramatextart.views.ShapeLayout
 import com.text.on.photo.quotes.creator.R
@@ -959,6 +963,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         timerForUndoRedo?.start()
         view!!.rotation = rotationProgress.toFloat()
         prevCounter++
+        if (undoManager.isUndoPerformed || undoManager.isRedoPerformed) timerForUndoRedo?.run { cancel(); onFinish() }
     }
 
     internal fun changeTextOpacity(opacityProgress: Float, editText: EditText) {
@@ -988,6 +993,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         timerForUndoRedo?.start()
         nelonView.setTextAlpha(opacityProgress)
         prevCounter++
+        if (undoManager.isUndoPerformed || undoManager.isRedoPerformed) timerForUndoRedo?.run { cancel(); onFinish() }
     }
 
     internal fun changeTextRotationHorizontal(rotation: Float, currentEditText: EditText) {
@@ -2415,13 +2421,11 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         findViewById<ImageView>(R.id.filterImageViewNew).colorFilter = filter.ColorFilters.saturation(saturation)
     }
 
-    /**
-     * Only registers itself with the undo manager; it does not apply the filter.
-     */
+    /** Registers an undo step that applies the given (previous) filter again. */
     fun applyUndoRedoFilter(filter: Filter?) {
         Log.d("onmres", "filters")
         undoManager.registerEvent {
-            applyUndoRedoFilter(filter)
+            setFiltertoImageView(filter)
         }
 
     }
@@ -2532,22 +2536,25 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
 
         selectedOptionss = BRIGHTNESS
 
+        // Read first: a new max reports the bar's old progress (the blur's, when the bar showed
+        // it) to the listener, which stores it as the brightness.
+        val stored = bg_item?.brightness!!
         // Max must be set before progress, because SeekBar clamps progress to max (default 100).
         // At 510 the bar spans brightness offsets -255..255.
         findViewById<SeekBar>(R.id.brightnessSeekbarNew).max = 510
 
         // Needs bg_item to be set before this runs; the stored brightness is a raw 0..510 progress
         // value, not the offset.
-        findViewById<SeekBar>(R.id.brightnessSeekbarNew).progress = bg_item?.brightness!!
+        findViewById<SeekBar>(R.id.brightnessSeekbarNew).progress = stored
         brightnessSeekbarFun()
     }
 
     fun brightnessChanged(value: Int, isUndo: Boolean = false) {
-        // Undo path: the bar's current progress is captured before it is moved, so the registered
-        // event can restore that value later.
+        // Undo path: the current brightness is captured before the bar is moved (the bar may show
+        // the blur), so the registered event can restore that value later.
         if (isUndo) {
             Log.e("brightnessChanged", "undoB $value")
-            val brightness = findViewById<SeekBar>(R.id.brightnessSeekbarNew)?.progress
+            val brightness = bg_item?.brightness
             try {
                 undoManager.registerEvent {
                     brightnessChanged(brightness!!, true)
@@ -2573,6 +2580,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         findViewById<SeekBar>(R.id.brightnessSeekbarNew).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                // While blur is selected this bar sets the blur, applied on release.
+                if (selectedOptionss == BLUR) return
                 findViewById<ImageView>(R.id.brightImg).setImageDrawable(resources.getDrawable(R.drawable.ic_brightnessselect))
                 selectionViewsOnClick(
                     findViewById(R.id.brightTxt),
@@ -2590,7 +2599,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
 
             // The value before the drag is recorded here, so one drag is one undo step.
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-
+                if (selectedOptionss == BLUR) return
                 val brightness = findViewById<SeekBar>(R.id.brightnessSeekbarNew)!!.progress
                 try {
                     undoManager.registerEvent {
@@ -2603,8 +2612,17 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                if (selectedOptionss == BLUR) blurChanged(seekBar.progress)
             }
         })
+    }
+
+    /** Applies a blur with one undo step that restores the blur before it. */
+    fun blurChanged(value: Int) {
+        val old = bg_item!!.blur
+        undoManager.registerEvent { blurChanged(old) }
+        if (selectedOptionss == BLUR) findViewById<SeekBar>(R.id.brightnessSeekbarNew).progress = value
+        applyBlur(value)
     }
 
     fun callingAdapters() {
@@ -4782,6 +4800,7 @@ onItemTouchForLayers()
         TextControlsView.from_text_color = true
         findViewById<CustomPaletteView>(R.id.customPaletteViewTextNeon).setCallBacks(this)
         findViewById<CustomPaletteView>(R.id.customPaletteViewTextNeon).reset()
+        findViewById<LinearLayout>(R.id.neoncolorpicker).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.neoncolorpicker).bringToFront()
         findViewById<LinearLayout>(R.id.neonControlsMain).visibility = View.GONE
         findViewById<ImageView>(R.id.neonBack).bringToFront()
@@ -4797,6 +4816,7 @@ onItemTouchForLayers()
         findViewById<LinearLayout>(R.id.neoncolorpicker)!!.visibility = View.GONE
         findViewById<ImageView>(R.id.neonBack)!!.visibility = View.VISIBLE
         roundNeonColor!!.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.neonControlsMain).visibility = View.VISIBLE
 
     }
 
@@ -5188,6 +5208,12 @@ onItemTouchForLayers()
 
                 selectOption(blurBtn)
                 selectedOptionss = BLUR
+                brightnessSeekbarNew.max = 15
+                brightnessSeekbarNew.progress = bg_item?.blur!!
+                brightnessSeekbarNew.visibility = View.VISIBLE
+                contrastSeekbarNew.visibility = View.GONE
+                saturationSeekbarNew.visibility = View.GONE
+                exposureSeekbarNew.visibility = View.GONE
             }
 
             R.id.resetBtn -> {
@@ -5966,7 +5992,8 @@ onItemTouchForLayers()
         // entry is created from that echo.
         if (f) {
             Log.e("SaturationSeekbar", "udno $saturation")
-            undoManager.registerEvent { saturationChanged(saturation, true) }
+            val now = findViewById<SeekBar>(R.id.saturationSeekbarNew).progress
+            undoManager.registerEvent { saturationChanged(now, true) }
             findViewById<SeekBar>(R.id.saturationSeekbarNew)?.progress = saturation
         } else {
             Log.e("SaturationSeekbar", saturation.toString())
@@ -6155,11 +6182,16 @@ onItemTouchForLayers()
 
     fun setNeonColorsFromColorPicker(color: Int) {
         // This stores the newly picked color, not the one being replaced.
+        val oldPicked = neonOldColor
         neonOldColor=color
-        // Read before setCustomSelectedColor runs, so undo gets the color shown before this pick.
-        val oldNeonColor = currentNeonView!!.neonfont!!.currentTextColor
+        // Read before setCustomSelectedColor runs, so undo gets the fill shown before this pick
+        // (a gradient too) on this view, and later styles no longer take the undone colour.
+        val view = currentNeonView!!
+        val oldNeonColor = view.neonfont!!.currentTextColor
+        val oldGradient = view.gradientCondition
         undoManager.registerEvent {
-            currentNeonView!!.neonfont!!.setTextColor(oldNeonColor)
+            neonOldColor = oldPicked
+            view.setSolidColorGradient(oldNeonColor, oldGradient)
         }
 
             // For an opaque color, toHexString gives 8 digits, e.g. 0xFFFF0000 becomes
@@ -6380,6 +6412,9 @@ onItemTouchForLayers()
         timerForUndoRedo!!.start()
         currentEditText.updateTextSize(changeSize)
         prevCounter++
+        // Run by an undo or redo, the step is registered at once, while the manager still routes it
+        // to the other stack (the timer would land it on the undo stack 100 ms later).
+        if (undoManager.isUndoPerformed || undoManager.isRedoPerformed) timerForUndoRedo?.run { cancel(); onFinish() }
     }
 
     /** applyLogoColor registers the undo step that restores the previous colour. */
@@ -7155,6 +7190,20 @@ onItemTouchForLayers()
         findViewById<ConstraintLayout>(R.id.typoOpLayout).visibility = View.GONE
         selectOption(findViewById<ImageView>(R.id.typoTxtimg))
         enableColor(findViewById<TextView>(R.id.typoTxtView))
+        // The typography templates panel takes the typography panel's place; its stickers go on
+        // the canvas, whose size bounds them.
+        findViewById<FrameLayout>(R.id.typographyMainLayout).visibility = View.GONE
+        DataHolder.editorWidth = custom_layout!!.width
+        DataHolder.editorHeight = custom_layout!!.height
+        val typography = supportFragmentManager.findFragmentById(R.id.typograpgh_containerNew) as? TypographyFragment
+            ?: TypographyFragment.newInstance().apply {
+                callbacks = object : TypographyFragment.TypographyCallbacks {
+                    override fun onTypographyChanged(sticker: TypographyStickerView) {
+                        if (sticker.parent == null) custom_layout!!.addView(sticker)
+                    }
+                }
+            }
+        loadFragment(typography, R.id.typograpgh_containerNew)
     }
 
     fun undoRedoAlpha() {
@@ -7336,14 +7385,18 @@ onItemTouchForLayers()
 
     /**
      * The first neon style chosen creates the neon view on the canvas, with an undo step that
-     * removes it; later choices restyle the current view.
+     * removes it; later choices restyle the current view. A view deleted or undone off the canvas
+     * is replaced by a new one. The view reports its control items here and is dragged by a
+     * TextTouchHandler.
      */
     fun openCustomEditingArea(itemValue: String?, layoutEditor: RelativeLayout?, position: Int) {
-        if (neonTextView == null) {
+        if (neonTextView?.parent == null) {
             neonTextView = NewFont(itemValue!!)
             if (neonTextView != null) {
-                old_itemValue = itemValue
+                myoldFontValues = itemValue
                 currentNeonView = neonTextView
+                neonTextView!!.callbackAttached(callbackNeon)
+                neonTextView!!.setOnTouchListener(TextTouchHandler(this, neonTextView!!, this))
                 layoutEditor!!.addView(neonTextView)
                 addViewForUndoRedoNeon(neonTextView!!, true)
             }
