@@ -927,6 +927,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         }
         Log.e("changeFontSize", "NEW= $newWidth, $newHeight, ${editText.x}, ${editText.y}");
         prevCounter++
+        finishTimerOnReplay()
     }
 
     private fun applyLogoColor(i: Int, view: NewImageStickerView2) {
@@ -963,7 +964,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         timerForUndoRedo?.start()
         view!!.rotation = rotationProgress.toFloat()
         prevCounter++
-        if (undoManager.isUndoPerformed || undoManager.isRedoPerformed) timerForUndoRedo?.run { cancel(); onFinish() }
+        finishTimerOnReplay()
     }
 
     internal fun changeTextOpacity(opacityProgress: Float, editText: EditText) {
@@ -978,6 +979,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         timerForUndoRedo?.start()
         editText.alpha = opacityProgress
         prevCounter++
+        finishTimerOnReplay()
     }
 
     internal fun changeTextOpacityNeon(opacityProgress: Float, nelonView: CustomNeonView) {
@@ -993,7 +995,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         timerForUndoRedo?.start()
         nelonView.setTextAlpha(opacityProgress)
         prevCounter++
-        if (undoManager.isUndoPerformed || undoManager.isRedoPerformed) timerForUndoRedo?.run { cancel(); onFinish() }
+        finishTimerOnReplay()
     }
 
     internal fun changeTextRotationHorizontal(rotation: Float, currentEditText: EditText) {
@@ -1011,6 +1013,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
 
         currentEditText.rotationY = rotation
         prevCounter++
+        finishTimerOnReplay()
     }
 
     internal fun changeTextRotationVertical(rotation: Float, currentEditText: EditText) {
@@ -1025,6 +1028,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         timerForUndoRedo!!.start()
         prevCounter++
         currentEditText.rotationX = rotation
+        finishTimerOnReplay()
     }
 
     /**
@@ -1072,6 +1076,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         currentEditText.isCursorVisible = false
         currentEditText.letterSpacing = spacing
         prevCounter++
+        finishTimerOnReplay()
     }
 
     /**
@@ -2836,6 +2841,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         // value.
         clipArtTemplate.setWidthHeightLogoByPercentage(progressValueRemap)
         prevCounter++
+        finishTimerOnReplay()
     }
 
     fun changeRotation(progressValueRemap: Int, imgLayer: View?) {
@@ -2853,7 +2859,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         timerForUndoRedo!!.start()
         prevCounter++
         imgLayer!!.setRotation(progressValueRemap.toFloat())
-
+        finishTimerOnReplay()
     }
 
     override fun changeTextClickedNeon(mView: CustomNeonView) {
@@ -6412,9 +6418,7 @@ onItemTouchForLayers()
         timerForUndoRedo!!.start()
         currentEditText.updateTextSize(changeSize)
         prevCounter++
-        // Run by an undo or redo, the step is registered at once, while the manager still routes it
-        // to the other stack (the timer would land it on the undo stack 100 ms later).
-        if (undoManager.isUndoPerformed || undoManager.isRedoPerformed) timerForUndoRedo?.run { cancel(); onFinish() }
+        finishTimerOnReplay()
     }
 
     /** applyLogoColor registers the undo step that restores the previous colour. */
@@ -7348,6 +7352,14 @@ onItemTouchForLayers()
         selectedOption?.isSelected = true
     }
 
+    /**
+     * Run by an undo or redo, a change's timer finishes at once, so its step is registered while the
+     * manager still routes it to the other stack (the timer would land it on the undo stack later).
+     */
+    private fun finishTimerOnReplay() {
+        if (undoManager.isUndoPerformed || undoManager.isRedoPerformed) timerForUndoRedo?.run { cancel(); onFinish() }
+    }
+
     /** Sets the font of a text and, through TypeFaceCountDownTimer, records one undo step per run. */
     fun setTextTypeFace(editText: EditText, typeface: Typeface, tag: String?) {
         if (prevCounter == 0) {
@@ -7361,6 +7373,7 @@ onItemTouchForLayers()
         editText.setTag(R.id.fontName, tag)
         currentTypeFace = typeface
         prevCounter++
+        finishTimerOnReplay()
     }
 
     private fun textSolidColorsItemClick(color: Int, editText: EditText) {

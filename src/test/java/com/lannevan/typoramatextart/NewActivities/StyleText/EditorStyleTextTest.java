@@ -47,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +55,6 @@ import start.StartProgram;
 
 /** Style-text templates in the editor as the chooser opens it: default template, downloads, stored ones. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorStyleTextTest {
     private PresetActivity editor;
 
@@ -147,7 +145,8 @@ public class EditorStyleTextTest {
         templates.getChildAt(0).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        await(() -> line(0).getText().toString().equals("Hello") && local("Classic/bg.png").exists());
+        await(() -> line(0).getText().toString().equals("Hello") && local("Classic/bg.png").exists() && !progress.isShowing()
+                && styleText().getChildAt(0).getBackground() != null);
         StartProgram.idle();
         assertEquals("big wide world today", line(1).getText().toString());
         assertEquals(48f, line(0).getTextSize(), 0.1f);
