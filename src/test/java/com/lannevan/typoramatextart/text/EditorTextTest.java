@@ -214,7 +214,7 @@ public class EditorTextTest {
     }
 
     @Test
-    public void eachControlChangesTheTextWithOneUndoStep() throws Exception {
+    public void eachControlChangesTheTextWithOneUndoAndRedoStep() throws Exception {
         start();
         addText("Fonts");
         waitForFonts(new File(editor.getExternalFilesDir("TextureArt"), "fonts"));
@@ -239,6 +239,12 @@ public class EditorTextTest {
             float[] undone = {text.getAlpha(), text.getRotation(), text.getRotationY(), text.getRotationX(),
                     text.getLetterSpacing(), text.getShadowRadius()};
             assertEquals(Arrays.toString(before), Arrays.toString(undone));
+            click(R.id.redoBtn);
+            float[] redone = {text.getAlpha(), text.getRotation(), text.getRotationY(), text.getRotationX(),
+                    text.getLetterSpacing(), text.getShadowRadius()};
+            assertEquals(Arrays.toString(after), Arrays.toString(redone));
+            assertEquals(steps + 1, undoSteps());
+            undo();
         }
         tab(0);
         RecyclerView fonts = editor.findViewById(R.id.fonts_recycler);
