@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import start.StartProgram;
 
@@ -198,6 +199,18 @@ public class EditorTextTest {
         assertEquals(View.GONE, editor.findViewById(R.id.PlanTextBottomLayout).getVisibility());
         undo();
         assertSame(editor.getCustom_layout(), text.getParent());
+
+        // Deleted from the layers list, the text comes back with one undo.
+        int steps = undoSteps();
+        editor.layersClick(text);
+        RecyclerView rows = editor.findViewById(R.id.layersRecycler);
+        StartProgram.idle();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layerYes).performClick();
+        assertNull(text.getParent());
+        undo();
+        assertSame(editor.getCustom_layout(), text.getParent());
+        assertEquals(steps, undoSteps());
     }
 
     @Test
@@ -221,6 +234,7 @@ public class EditorTextTest {
         start();
         EditText text = addText("Controls");
         Typeface typeface = text.getTypeface();
+        Object font = text.getTag(com.lannevan.typoramatextart.R.id.fontName);
         // The shadow bar has no timer: each change is a step, so it gets one tap.
         int[][] controls = {{3, R.id.seekbar_opacity_text, 300}, {4, R.id.textCircularRulerView, 300},
                 {5, R.id.seekbar_rotation_text, 300}, {5, R.id.seekbar_rotation_text_vertical, 300},
@@ -254,6 +268,7 @@ public class EditorTextTest {
         assertNotEquals(typeface, text.getTypeface());
         undo();
         assertEquals(typeface, text.getTypeface());
+        assertEquals(font, text.getTag(com.lannevan.typoramatextart.R.id.fontName));
     }
 
     @Test

@@ -1607,7 +1607,6 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                 // createFromFile throws a RuntimeException for a file it cannot parse, and that is
                 // handled like a missing file.
                 val typeface = Typeface.createFromFile(file)
-                editTxt.setTag(R.id.fontName, font_file_names?.get(position))
                 val oldTag = font_file_names?.get(position)
                 Log.e("loadDraft", oldTag.toString())
                 setTextTypeFace(editTxt, typeface, oldTag)
@@ -3818,11 +3817,11 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
 
     fun deleteChildFromLayout(i: Int) {
         val child = custom_layout?.getChildAt(i)
-        // Neon children go through delete_view, which registers its own undo event. Every other
-        // child type registers its undo event here instead.
+        // Neon children go through delete_view and texts through deleteView, which register their
+        // own undo events. Every other child type registers its undo event here instead.
         if (child is CustomNeonView) {
             delete_view(child, true)
-        } else {
+        } else if (child !is EditText) {
             undoManager.registerEvent { removeOldView_lambda_99(child!!) }
         }
         // The child's type is checked again here because the branches below do the actual removal
