@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 public class PhotoEditorView extends RelativeLayout {
-    public PhotoEditorView(Context context) {
-        super(context);
-    }
-
     public PhotoEditorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

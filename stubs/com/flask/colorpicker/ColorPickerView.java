@@ -19,15 +19,10 @@ public class ColorPickerView extends View {
     private static final int[] HUES = {Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.RED};
     private final List<OnColorSelectedListener> listeners = new ArrayList<>();
     private final Paint paint = new Paint();
-    private int selectedColor = Color.WHITE;
-
-    public ColorPickerView(Context context) { this(context, null); }
 
     public ColorPickerView(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void addOnColorSelectedListener(OnColorSelectedListener listener) { listeners.add(listener); }
-
-    public int getSelectedColor() { return selectedColor; }
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -39,7 +34,7 @@ public class ColorPickerView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getWidth() > 0) {
             float hue = 360f * Math.max(0f, Math.min(event.getX() / getWidth(), 1f));
-            selectedColor = Color.HSVToColor(new float[]{hue % 360f, 1f, 1f});
+            int selectedColor = Color.HSVToColor(new float[]{hue % 360f, 1f, 1f});
             for (OnColorSelectedListener l : listeners) l.onColorSelected(selectedColor);
         }
         return true;

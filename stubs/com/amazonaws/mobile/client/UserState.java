@@ -1,4 +1,4 @@
 // Stand-in for the AWSMobileClient user states (see AWSMobileClient).
 package com.amazonaws.mobile.client;
 
-public enum UserState { SIGNED_IN, GUEST, SIGNED_OUT }
+public enum UserState { GUEST }
