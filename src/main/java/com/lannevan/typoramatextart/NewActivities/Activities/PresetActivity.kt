@@ -6420,7 +6420,7 @@ onItemTouchForLayers()
         finishTimerOnReplay()
     }
 
-    /** applyLogoColor registers the undo step that restores the previous colour. */
+    /** applyLogoColor registers the undo step: the previous colour, or black for a sticker never coloured. */
     fun setStickersColorsFromColorPicker(colorType: Int) {
         if (newCustomSticker != null) {
             colorPickerTypo(newCustomSticker!!, colorType)
@@ -6962,12 +6962,6 @@ onItemTouchForLayers()
     }
 
     fun stickersOpacityFun(i: Int, newCustomStickerView: NewImageStickerView2, fromSticker: Boolean, isForUndoRedo: Boolean, ttb: SeekBar) {
-        // A replay from undo or redo (isForUndoRedo false) registers its inverse at once, so it lands
-        // on the other stack; a timer would register it later, outside the replay.
-        if (!isForUndoRedo) {
-            val old = newCustomStickerView.imageView.imageAlpha
-            undoManager.registerEvent { stickersOpacityFun(old, newCustomStickerView, fromSticker, false, ttb) }
-        }
         // The alpha before the change is captured only on the first call, while prevCounter is
         // still 0. Later calls in the same drag keep that starting value.
         if (prevCounter == 0) {
@@ -6981,8 +6975,8 @@ onItemTouchForLayers()
             timerForUndoRedo!!.cancel()
         }
         timerForUndoRedo = null
-        if (isForUndoRedo) timerForUndoRedo = StickersOpacityCountDownTimer(i, this, fromSticker, newCustomStickerView, ttb)
-        timerForUndoRedo?.start()
+        timerForUndoRedo = StickersOpacityCountDownTimer(i, this, fromSticker, newCustomStickerView, ttb)
+        timerForUndoRedo!!.start()
         val stickersOPPercent = findViewById<TextView>(R.id.stickersOPPercent)
         stickersOPPercent.text = i.toString() + ""
         typoOrOrnamntOpacityFun(i, newCustomStickerView)
@@ -6995,7 +6989,8 @@ onItemTouchForLayers()
             }
         }
         // Counts calls so the starting alpha above is not overwritten; the timer resets it.
-        if (isForUndoRedo) prevCounter++
+        prevCounter++
+        finishTimerOnReplay()
 
     }
 
