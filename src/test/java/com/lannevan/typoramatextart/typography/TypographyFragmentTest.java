@@ -145,10 +145,13 @@ public class TypographyFragmentTest {
         picker.layout(0, 0, 360, 100);
         touch(picker, MotionEvent.ACTION_UP, 240, 50);
         idle(500);
-        assertNotNull(((ImageView) sticker().findViewById(R.id.gradientImageView)).getDrawable());
+        // The gradient fills the glyphs alone; the rest of the content keeps its colours.
+        Bitmap glyphs = ((BitmapDrawable) ((ImageView) sticker().findViewById(R.id.gradientImageView)).getDrawable()).getBitmap();
+        assertTrue(ink(glyphs) <= ink(finalImage()));
         int left = firstInk(finalImage(), true);
         assertTrue(Color.red(left) < 10 && Color.blue(left) > 240);
-        assertEquals(0xFFFF4081, firstInk(finalImage(), false));
+        int right = firstInk(glyphs, false);
+        assertTrue(Color.red(right) > 240 && Color.blue(right) < 150);
 
         option(4);
         ((SeekBar) panel().findViewById(R.id.sizeSeekBar)).setProgress(30);

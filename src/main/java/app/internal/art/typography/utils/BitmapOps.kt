@@ -2,6 +2,7 @@ package app.internal.art.typography.utils
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.PorterDuff
@@ -9,12 +10,12 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.Shader
 
 /**
- * Bitmap steps of the typography sticker: the gradient fill, the text mask and the eraser cut.
+ * Bitmap steps of the typography sticker: the gradient fill, recolouring the content with it and the eraser cut.
  */
 object BitmapOps {
     /**
-     * A bitmap of the given one's size filled with a linear gradient from startColor to endColor,
-     * running through the centre at angle degrees (0 = left to right).
+     * The given bitmap's ink filled with a linear gradient from startColor to endColor, running
+     * through the centre at angle degrees (0 = left to right).
      */
     fun gradient(bitmap: Bitmap, endColor: Int, startColor: Int, angle: Float): Bitmap {
         val w = bitmap.width.toFloat()
@@ -27,11 +28,18 @@ object BitmapOps {
             shader = LinearGradient(w / 2 - dx, h / 2 - dy, w / 2 + dx, h / 2 + dy, startColor, endColor, Shader.TileMode.CLAMP)
         }
         Canvas(out).drawRect(0f, 0f, w, h, paint)
-        return out
+        return combine(out, bitmap, PorterDuff.Mode.DST_IN)
     }
 
-    /** The colours of fill where text has ink. */
-    fun mask(text: Bitmap, fill: Bitmap): Bitmap = combine(fill, text, PorterDuff.Mode.DST_IN)
+    /** The content, in the fill's colours wherever the fill has ink (the content's alpha kept). */
+    fun recolour(content: Bitmap, fill: Bitmap): Bitmap {
+        val out = content.copy(Bitmap.Config.ARGB_8888, true)
+        for (y in 0 until minOf(out.height, fill.height)) for (x in 0 until minOf(out.width, fill.width)) {
+            val f = fill.getPixel(x, y)
+            if (Color.alpha(f) > 0) out.setPixel(x, y, (out.getPixel(x, y) and 0xFF000000.toInt()) or (f and 0xFFFFFF))
+        }
+        return out
+    }
 
     /** The content less whatever the eraser layer has painted. */
     fun erase(content: Bitmap, eraser: Bitmap): Bitmap = combine(content, eraser, PorterDuff.Mode.DST_OUT)
