@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.amazonaws.auth.AWSCredentials;
-import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.amazonaws.mobile.client.Callback;
 import com.amazonaws.mobile.client.UserStateDetails;
@@ -96,19 +95,7 @@ public final class S3Utils {
             // method declares.
             AWSConfiguration configuration = new AWSConfiguration(new JSONObject("{\n  \"Version\": \"1.0\",\n  \"CredentialsProvider\": {\n    \"CognitoIdentity\": {\n      \"Default\": {\n        \"PoolId\": \"us-east-2:YOUR_IDENTITY_POOL_ID\",\n        \"Region\": \"us-east-2\"\n      }\n    }\n  },\n  \"IdentityManager\": {\n    \"Default\": {}\n  },\n  \"S3TransferUtility\": {\n    \"Default\": {\n      \"Bucket\": \"YOUR_S3_BUCKET\",\n      \"Region\": \"us-east-2\"\n    }\n  }\n}"));
 
-            CognitoCachingCredentialsProvider awsCredential = new CognitoCachingCredentialsProvider(context, configuration);
             S3Utils utils = INSTANCE;
-            // refresh() is called only when a network is active, on its own thread. Its exceptions are
-            // printed and dropped, and the client below is built without waiting for it.
-            if (utils.isNetworkAvailable(context)) {
-                new Thread(() -> {
-                    try {
-                        awsCredential.refresh();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }).start();
-            }
 
             // The client must be stored before the builder chain below reads it back through
             // getS3Client(). It signs with the Cognito sign-in's credentials (AWSMobileClient).
@@ -240,19 +227,8 @@ public final class S3Utils {
             lastClientInit = new Date().getTime();
             AWSConfiguration configuration = new AWSConfiguration(new JSONObject(AppConstants.INSTANCE.getAWSCONFIG()));
 
-            CognitoCachingCredentialsProvider awsCredential = new CognitoCachingCredentialsProvider(MyApplication.Companion.getContext(), configuration);
-            NetworkUtills networkUtills = NetworkUtills.INSTANCE;
             Context context = MyApplication.Companion.getContext();
             Objects.requireNonNull(context);
-            if (networkUtills.isNetworkAvailable(context)) {
-                new Thread(() -> {
-                    try {
-                        awsCredential.refresh();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }).start();
-            }
 
             setS3Client(new AmazonS3Client(AWSMobileClient.getInstance(), Region.getRegion(Regions.US_EAST_2)));
 
