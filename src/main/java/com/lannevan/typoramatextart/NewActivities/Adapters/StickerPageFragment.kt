@@ -1,29 +1,27 @@
 package com.lannevan.typoramatextart.NewActivities.Adapters
 
-import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AdsConfig
 import app.premium.PremiumManager
 import app.s3.S3Utils
-import app.s3.TextureUtils
+import app.s3.StickerDownloader
+import app.s3.TextOptions
 import com.bumptech.glide.Glide
-import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity
 import com.lannevan.typoramatextart.PremiumActivity
 import com.lannevan.typoramatextart.R
-import java.io.File
 
 /**
  * A grid of the stickers of one category. Item i is Stickers/<category>/<i + 1>.png on S3; a tap
- * places it through the editor's stickerItemClick, downloading it first if no local copy exists.
+ * places it through StickerDownloader and the editor's stickerItemClick, downloading it first if no
+ * local copy exists.
  * Like the other pickers, items from the fourth on are locked for non-premium users.
  */
 class StickerPageFragment : Fragment() {
@@ -53,20 +51,9 @@ class StickerPageFragment : Fragment() {
             holder.thumb.setOnClickListener { if (locked(i)) startActivity(Intent(context, PremiumActivity::class.java)) else place(i) }
         }
 
-        private fun place(i: Int) {
-            val editor = activity as PresetActivity
-            val localPath = "${TextureUtils.getOrCreateTextureDir(editor)}/TextArt/Stickers/$category/${i + 1}.png"
-            if (File(localPath).exists()) return editor.stickerItemClick(localPath)
-            val dialog = ProgressDialog(editor)
-            dialog.setMessage(getString(com.text.on.photo.quotes.creator.R.string.downloading_assets))
-            dialog.setCancelable(false)
-            dialog.show()
-            S3Utils.downloadWithCallback(editor, localPath, "Stickers/$category/${i + 1}.png") { error ->
-                dialog.dismiss()
-                if (error == null) editor.stickerItemClick(localPath)
-                else Toast.makeText(editor, com.text.on.photo.quotes.creator.R.string.internet_error, Toast.LENGTH_LONG).show()
-            }
-        }
+        private fun place(i: Int) = StickerDownloader().downloadSticker(
+            i + 1, TextOptions().apply { foldername = category; name = "${i + 1}.png" }, requireActivity()
+        )
     }
 
     companion object {

@@ -271,9 +271,10 @@ public class EditorDecorTest {
         assertEquals(editor.getString(R.string.please_connect_to_internet), ShadowToast.getTextOfLatestToast());
         click(R.id.typoBack);
 
+        int toasts = ShadowToast.shownToastCount();
         tile(stickerPage(), 0);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(editor.getString(R.string.internet_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(editor.getString(R.string.please_connect_to_internet), ShadowToast.getTextOfLatestToast());
         assertEquals(0, canvas.getChildCount());
     }
 
