@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.ColorMatrix;
-import android.graphics.ColorMatrixColorFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -22,6 +20,8 @@ import com.lannevan.typoramatextart.Utills.Utils;
 import com.lannevan.typoramatextart.adapters.TemplatesCatSubAdapter;
 import com.lannevan.typoramatextart.model.Bg_Item;
 import com.zomato.photofilters.imageprocessors.Filter;
+
+import filter.ColorFilters;
 
 import java.io.File;
 import java.io.InputStream;
@@ -128,27 +128,20 @@ public final class Editor_Activity extends CompactActivity {
     }
 
     /** Each colour adjustment replaces the one before it, as in the newer editor. */
-    void applyColorMatrix(float scale, float offset) {
-        bgImage.setColorFilter(new ColorMatrixColorFilter(new float[]{scale, 0, 0, 0, offset, 0, scale, 0, 0, offset, 0, 0, scale, 0, offset, 0, 0, 0, 1, 0}));
-    }
-
     public void applyBrightness(int value) {
-        applyColorMatrix(1, value);
+        bgImage.setColorFilter(ColorFilters.brightness(value));
     }
 
     public void applyContrast(int contrast) {
-        float scale = 1 + contrast / 10f;
-        applyColorMatrix(scale, 128 * (1 - scale));
+        bgImage.setColorFilter(ColorFilters.contrast(contrast));
     }
 
     public void applyExposure(float exposure) {
-        applyColorMatrix(exposure, 0);
+        bgImage.setColorFilter(ColorFilters.exposure((exposure - 1) * 10));
     }
 
     public void applySaturation(int saturation) {
-        ColorMatrix matrix = new ColorMatrix();
-        matrix.setSaturation(1 + saturation / 100f);
-        bgImage.setColorFilter(new ColorMatrixColorFilter(matrix));
+        bgImage.setColorFilter(ColorFilters.saturation(saturation));
     }
 
     public void resetAdjustments() {
