@@ -25,12 +25,6 @@ public class CustomNeonView extends FrameLayout {
     private String itemValue;
     private Integer colorChanging;
     private boolean controlItemsHidden;
-    private boolean shadowOn;
-    private float shadowAlpha;
-    private int shadowColor;
-    private float shadowRadius;
-    private float shadowX;
-    private float shadowY;
 
     public CustomNeonView(Context context) {
         super(context);
@@ -127,42 +121,8 @@ public class CustomNeonView extends FrameLayout {
 
     /** opacity (0..255) scales the colour's alpha; off, or a radius of 0, removes the shadow. */
     public void setShadowLayer(boolean on, float opacity, int color, float radius, float dx, float dy) {
-        shadowOn = on;
-        shadowAlpha = opacity;
-        shadowColor = color;
-        shadowRadius = radius;
-        shadowX = dx;
-        shadowY = dy;
         neonfont.setShadowLayer(on ? radius : 0, dx, dy,
                 ColorUtils.setAlphaComponent(color, Math.round(android.graphics.Color.alpha(color) * opacity / 255)));
-    }
-
-    public float getShadowAlpha() {
-        return shadowAlpha;
-    }
-
-    public int getShadowColor() {
-        return shadowColor;
-    }
-
-    public float getShadowRadius() {
-        return shadowRadius;
-    }
-
-    public float getShadowX() {
-        return shadowX;
-    }
-
-    public void setShadowX(float dx) {
-        setShadowLayer(shadowOn, shadowAlpha, shadowColor, shadowRadius, dx, shadowY);
-    }
-
-    public float getShadowY() {
-        return shadowY;
-    }
-
-    public void setShadowY(float dy) {
-        setShadowLayer(shadowOn, shadowAlpha, shadowColor, shadowRadius, shadowX, dy);
     }
 
     public boolean getGradientCondition() {
@@ -224,12 +184,5 @@ public class CustomNeonView extends FrameLayout {
 
     public void show(Context context) {
         setControlItemsHidden(false);
-    }
-
-    /** Drops stroke, shadow and gradient, and the stroke view's text, size and font. */
-    public void clearAllData() {
-        neonStroke.clearAllData();
-        setShadowLayer(false, 0, 0, 0, 0, 0);
-        setGradientCondition(false);
     }
 }
