@@ -1,11 +1,8 @@
 package com.lannevan.typoramatextart.NewActivities.StyleText.utills
 
 import android.content.Context
-import android.net.ConnectivityManager
+import app.s3.S3Utils
 
 object NetworkUtills {
-    fun isNetworkAvailable(context: Context): Boolean {
-        val info = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
-        return info != null && info.isConnected
-    }
+    fun isNetworkAvailable(context: Context): Boolean = S3Utils.INSTANCE.isNetworkAvailable(context)
 }
