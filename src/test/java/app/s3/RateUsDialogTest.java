@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.lannevan.typoramatextart.TestJavaActivity;
 
@@ -19,29 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RateUsDialogTest {
 
-    private static RateUsDialog rate(Activity activity, float stars) {
-        RateUsDialog dialog = new RateUsDialog(activity);
-        dialog.showRateDialog();
-        dialog.ratingBar.getOnRatingBarChangeListener().onRatingChanged(dialog.ratingBar, stars, true);
-        dialog.rateButton.performClick();
-        return dialog;
-    }
-
-    @Test
-    public void ratingAboveOneIsStoredAndOpensTheStore() {
-        Activity activity = Robolectric.buildActivity(TestJavaActivity.class).setup().get();
-        RateUsDialog dialog = rate(activity, 2);
-        assertEquals(activity.getString(com.text.on.photo.quotes.creator.R.string.oh_no), dialog.titleText.getText().toString());
-        SharedPreferences prefs = activity.getSharedPreferences("TextureArtShare", Context.MODE_PRIVATE);
-        assertEquals("no", prefs.getString("user_rating", null));
-        assertEquals("market://details?id=com.text.on.photo.quotes.creator", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertFalse(dialog.dialog.isShowing());
-    }
-
     @Test
     public void oneStarOnlyClosesTheDialog() {
         Activity activity = Robolectric.buildActivity(TestJavaActivity.class).setup().get();
-        RateUsDialog dialog = rate(activity, 1);
+        RateUsDialog dialog = new RateUsDialog(activity);
+        dialog.showRateDialog();
+        dialog.ratingBar.getOnRatingBarChangeListener().onRatingChanged(dialog.ratingBar, 1, true);
+        dialog.rateButton.performClick();
+        assertEquals(activity.getString(com.text.on.photo.quotes.creator.R.string.oh_no), dialog.titleText.getText().toString());
         assertNull(activity.getSharedPreferences("TextureArtShare", Context.MODE_PRIVATE).getString("user_rating", null));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(dialog.dialog.isShowing());

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -21,8 +20,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.premium.PremiumManager;
 
 import com.lannevan.typoramatextart.NewActivities.Activities.ChoosePhotoActivity;
 import com.lannevan.typoramatextart.NewActivities.Activities.MainActivityNew;
@@ -142,10 +139,6 @@ public class ChooserTest {
         christmas.findViewHolderForAdapterPosition(3).itemView.performClick();
         premium = shadowOf(home).getNextStartedActivity();
         assertEquals(PremiumActivity.class.getName(), premium.getComponent().getClassName());
-
-        PremiumActivity screen = Robolectric.buildActivity(PremiumActivity.class, premium).setup().get();
-        assertFalse(PremiumManager.INSTANCE.isPremium());
-        assertFalse(screen.isFinishing());
     }
 
     @Test

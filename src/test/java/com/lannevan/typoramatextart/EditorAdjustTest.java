@@ -172,6 +172,8 @@ public class EditorAdjustTest {
         PresetActivity a = open();
         panel(a, R.id.filtersimg);
         tap(a, R.id.thumbListView, R.id.thumbnail, 1);
+        // A second tap on the chosen thumbnail picks nothing, so one undo goes back to the photo.
+        tap(a, R.id.thumbListView, R.id.thumbnail, 1);
         Bitmap one = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
         one.setPixel(0, 0, LEFT);
         int struck = FilterPack.getFilterPack(a).get(0).processFilter(one).getPixel(0, 0);

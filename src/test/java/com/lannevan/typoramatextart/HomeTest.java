@@ -74,11 +74,13 @@ public class HomeTest {
         Robolectric.buildActivity(MainActivityNew.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
         Intent fromSplash = new Intent().putExtra("ratingIntent", "Splash");
-        Robolectric.buildActivity(MainActivityNew.class, fromSplash).setup();
+        MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class, fromSplash).setup().get();
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());
         rate.findViewById(R.id.textView20).performClick();
         assertEquals("no", RuntimeEnvironment.getApplication().getSharedPreferences("TextureArtShare", Context.MODE_PRIVATE).getString("user_rating", null));
+        assertEquals("market://details?id=com.text.on.photo.quotes.creator", shadowOf(home).getNextStartedActivity().getDataString());
+        assertFalse(rate.isShowing());
 
         ShadowDialog.reset();
         Robolectric.buildActivity(MainActivityNew.class, fromSplash).setup();

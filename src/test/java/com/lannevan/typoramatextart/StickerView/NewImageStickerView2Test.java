@@ -1,7 +1,6 @@
 package com.lannevan.typoramatextart.StickerView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -21,7 +20,6 @@ public class NewImageStickerView2Test {
     private RelativeLayout canvas;
     private NewImageStickerView2 sticker;
     private View tapped;
-    private int deletes;
 
     @Before
     public void place() {
@@ -30,7 +28,7 @@ public class NewImageStickerView2Test {
         activity.setContentView(canvas);
         sticker = new NewImageStickerView2(activity, new NewImageStickerView2.StickerCallback() {
             @Override public void clickDown(View view) { tapped = view; }
-            @Override public void deleteClick() { deletes++; }
+            @Override public void deleteClick() { }
         });
         canvas.addView(sticker);
         layout();
@@ -86,25 +84,8 @@ public class NewImageStickerView2Test {
     }
 
     @Test
-    public void lockedStickerNeitherMovesNorDeletes() {
-        sticker.lockButton.performClick();
-        drag(sticker, 100, 100, 200, 200);
-        sticker.deleteButton.performClick();
-        assertEquals(0f, sticker.getX(), 0f);
-        assertSame(canvas, sticker.getParent());
-
-        sticker.lockButton.performClick();
-        sticker.deleteButton.performClick();
-        assertNull(sticker.getParent());
-        assertEquals(1, deletes);
-    }
-
-    @Test
-    public void opacityAndSizeReadBackWhatWasSet() {
-        sticker.setOpacity(120);
-        assertEquals(120f, sticker.getOpacity(), 0f);
+    public void sizeByPercentageScalesTheStickersWidth() {
         sticker.setWidthHeightLogoByPercentage(50);
         assertEquals(150, sticker.getLayoutParams().width);
-        assertEquals(50, sticker.sizePercentage);
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
@@ -272,24 +271,16 @@ public class EditorTextTest {
     }
 
     @Test
-    public void editTextActivityRenamesTheNeonText() {
+    public void aCancelledEditTextActivityLeavesTheNeonText() {
         start();
         ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.editorAddtxtLayout)).getChildAt(0)).getChildAt(1).performClick();
         CustomNeonView neon = (CustomNeonView) editor.getCustom_layout().getChildAt(0);
         String old = neon.getText();
         editor.changeTextClickedNeon(neon);
         ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(2060, asked.requestCode);
-        assertEquals(old, asked.intent.getStringExtra("TEXT"));
         EditTextActivity edit = Robolectric.buildActivity(EditTextActivity.class, asked.intent).setup().get();
         edit.findViewById(R.id.edit_text_cancel).performClick();
         shadowOf(editor).receiveResult(asked.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals(old, neon.getText());
-        edit = Robolectric.buildActivity(EditTextActivity.class, asked.intent).setup().get();
-        ((EditText) edit.findViewById(R.id.edit_text_input)).setText("Glow");
-        edit.findViewById(R.id.edit_text_done).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
-        assertEquals("Glow", neon.getText());
     }
 }

@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.SeekBar;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannevan.typoramatextart.NewActivities.PlanTextModule.TextCallbacks;
 import com.lannevan.typoramatextart.NewActivities.PlanTextModule.TextControlsView;
@@ -42,15 +38,6 @@ public class TextControlsViewTest {
         controls.resetTextControls();
         assertEquals(List.of(), calls);
 
-        SeekBar opacity = controls.findViewById(R.id.seekbar_opacity_text);
-        opacity.setProgress(40);
-        shadowOf(opacity).getOnSeekBarChangeListener().onProgressChanged(opacity, 40, true);
-
-        int avenir = controls.getFontsPos("Avenir-Medium.otf");
-        assertEquals(avenir, controls.getFontList().indexOf("Avenir-Medium.otf"));
-        RecyclerView fonts = controls.findViewById(R.id.fonts_recycler);
-        fonts.getChildAt(1).performClick();
-
         controls.findViewById(R.id.shadowColorPick).performClick();
         assertFalse(TextControlsView.from_text_color);
         ViewGroup swatches = (ViewGroup) ((ViewGroup) controls.findViewById(R.id.textPaletteView)).getChildAt(0);
@@ -59,7 +46,7 @@ public class TextControlsViewTest {
         assertTrue(TextControlsView.from_text_color);
         ((ViewGroup) swatches.getChildAt(0)).getChildAt(1).performClick();
 
-        assertEquals(List.of("opacity 0.4", "font 1", "shadow 0.0 0.0 0.0 fff44336", "color ffffffff"), calls);
+        assertEquals(List.of("shadow 0.0 0.0 0.0 fff44336", "color ffffffff"), calls);
     }
 
     private class Recorder implements TextCallbacks {

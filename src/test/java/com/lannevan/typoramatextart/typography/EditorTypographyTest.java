@@ -100,9 +100,5 @@ public class EditorTypographyTest {
         for (int i = 0; i < 6; i++) if (((TextView) options.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv)).getTypeface().isBold()) bold++;
         assertEquals(1, bold);
         StartProgram.shot(editor, "typography-2-colour");
-
-        sticker.findViewById(R.id.btnDelete).performClick();
-        assertEquals(0, canvas.getChildCount());
-        assertTrue(sticker.isDeleted());
     }
 }

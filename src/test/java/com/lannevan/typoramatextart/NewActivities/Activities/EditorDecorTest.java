@@ -177,7 +177,10 @@ public class EditorDecorTest {
         sticker.deleteButton.performClick();
         assertSame(canvas, sticker.getParent());
 
+        // Unlocked, a touch opens its panel again and the delete closes it.
         sticker.lockButton.performClick();
+        touch(sticker, 150, 150, 150);
+        assertEquals(View.VISIBLE, view(R.id.editorStickerLayout).getVisibility());
         sticker.deleteButton.performClick();
         assertNull(sticker.getParent());
         assertEquals(View.GONE, view(R.id.editorStickerLayout).getVisibility());

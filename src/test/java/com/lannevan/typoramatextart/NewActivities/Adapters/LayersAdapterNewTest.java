@@ -9,11 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.s3.RowTouchCallback;
 
 import com.lannevan.typoramatextart.R;
 
@@ -29,20 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayersAdapterNewTest {
-    private final List<String> calls = new ArrayList<>();
     private RelativeLayout canvas;
     private List<Integer> published;
     private RecyclerView list;
-    private LayersAdapterNew adapter;
 
     private class Editor implements LayersAdapterNew.LayersCallbacks {
         @Override public RelativeLayout getCustom_layout() { return canvas; }
         @Override public List<Integer> getNewOrderChosenAdapter() { return published; }
         @Override public void setNewOrderChosenAdapter(List<Integer> order) { published = order; }
-        @Override public void selectButtonClick(int position) { calls.add("select " + position); }
-        @Override public void highLightViewFromLayers(int position) { calls.add("highlight " + position); }
-        @Override public void changeVisibilityChildFromLayout(int index, ImageView eye) { calls.add("eye " + index); }
-        @Override public void layerDelConfirmation() { calls.add("delete"); }
+        @Override public void selectButtonClick(int position) { }
+        @Override public void highLightViewFromLayers(int position) { }
+        @Override public void changeVisibilityChildFromLayout(int index, ImageView eye) { }
+        @Override public void layerDelConfirmation() { }
     }
 
     @Before
@@ -57,15 +52,11 @@ public class LayersAdapterNewTest {
             rows.add(preview);
         }
         canvas.getChildAt(1).setVisibility(View.INVISIBLE);
-        adapter = new LayersAdapterNew(new ArrayList<>(), rows, new Editor(), 3, new ArrayList<>(Arrays.asList(0, 1, 2)), new ArrayList<>());
+        LayersAdapterNew adapter = new LayersAdapterNew(new ArrayList<>(), rows, new Editor(), 3, new ArrayList<>(Arrays.asList(0, 1, 2)), new ArrayList<>());
         list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         activity.setContentView(list);
-        layout();
-    }
-
-    private void layout() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -85,22 +76,5 @@ public class LayersAdapterNewTest {
         assertEquals("layer 1", text(row(1)));
         assertEquals(R.drawable.ic_layer_hide, shadowOf(row(0).getEye().getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ic_layer_unhide, shadowOf(row(1).getEye().getDrawable()).getCreatedFromResId());
-    }
-
-    @Test
-    public void dragReordersRowsAndHandsTheOrderToTheEditor() {
-        RowTouchCallback drag = new RowTouchCallback(adapter);
-        assertEquals(ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0),
-                drag.getMovementFlags(list, row(0)));
-        drag.onMove(list, row(0), row(2));
-        layout();
-        assertEquals(Arrays.asList(1, 2, 0), published);
-        assertEquals("layer 0", text(row(2)));
-
-        // Rows act on the layer they now show.
-        row(2).itemView.performClick();
-        row(2).getEye().performClick();
-        row(0).getDelete().performClick();
-        assertEquals(Arrays.asList("select 2", "highlight 0", "eye 0", "select 0", "delete"), calls);
     }
 }

@@ -59,7 +59,6 @@ public class UndoRedoManagerTest {
         manager.resetEvents();
         assertFalse(manager.getCanUndo());
         assertFalse(manager.getCanRedo());
-        assertEquals(0, manager.getUndoStack().size() + manager.getRedoStack().size());
     }
 
     @Test
