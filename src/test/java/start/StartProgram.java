@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,7 @@ import com.text.on.photo.quotes.creator.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,12 +80,28 @@ public class StartProgram {
         return Robolectric.buildActivity(cls, next).setup().get();
     }
 
-    /** Idles until the app asks for another activity (a download runs on its own thread). */
-    static void awaitStart() throws InterruptedException {
-        for (int i = 0; i < 200 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+    /**
+     * Runs the main looper, its clock keeping pace, until done holds while downloads and copies
+     * run on their own threads; fails after 30 seconds.
+     */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
+    }
+
+    /** Waits until the dialog (a download's progress) is gone, then idles. */
+    public static void awaitDismissed(Dialog dialog) {
+        await(() -> !dialog.isShowing());
+        idle();
     }
 
     static View item(RecyclerView list, int position) {
@@ -100,15 +120,14 @@ public class StartProgram {
 
         item(home.findViewById(R.id.ratioRecycler), 0).performClick();
         Activity chooser = follow();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shot(chooser, "3-ChoosePhotoActivity");
-        // The second background of the first S3 row (Birthday), downloaded from the stand-in.
+        // The second background of the first S3 row (Birthday), its thumbnail and then the
+        // background downloaded from the stand-in.
         RecyclerView row = item(chooser.findViewById(R.id.categoriesRecycler), 2).findViewById(R.id.card_recycler_view);
-        item(row, 1).findViewById(R.id.placeHolder).performClick();
-        awaitStart();
+        ImageView thumb = item(row, 1).findViewById(R.id.placeHolder);
+        await(() -> thumb.getDrawable() instanceof BitmapDrawable);
+        shot(chooser, "3-ChoosePhotoActivity");
+        thumb.performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         PresetActivity editor = (PresetActivity) follow();
         shot(editor, "4-PresetActivity");
 

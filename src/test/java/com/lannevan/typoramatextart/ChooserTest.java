@@ -67,10 +67,10 @@ public class ChooserTest {
         return cells.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void waitForDownload() throws InterruptedException {
+    static void waitForDownload() {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        TemplatesEditorTest.waitFor(progress);
+        StartProgram.awaitDismissed(progress);
     }
 
     static int centre(Drawable d) {
@@ -85,12 +85,8 @@ public class ChooserTest {
     public void aCategoryItemShowsItsS3ThumbnailDownloadsAndOpensTheEditorWithItsPath() throws Exception {
         ChoosePhotoActivity chooser = chooser(new Intent());
         ImageView thumb = cell(chooser, 2, 1).findViewById(R.id.placeHolder);
-        for (int i = 0; i < 100 && !(thumb.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(50);
-            StartProgram.idle();
-        }
+        StartProgram.await(() -> thumb.getDrawable() instanceof BitmapDrawable);
         assertEquals(centre("stubs/s3/BG-Thumbnail/Birthday/2.png"), centre(thumb.getDrawable()));
-        StartProgram.shot(chooser, "3-ChoosePhotoActivity");
 
         thumb.performClick();
         waitForDownload();

@@ -1,7 +1,6 @@
 package com.lannevan.typoramatextart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -102,13 +100,6 @@ public class EditorAdjustTest {
     private static void tap(PresetActivity a, int list, int item, int position) {
         RecyclerView rv = a.findViewById(list);
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(item).performClick();
-    }
-
-    private static void waitFor(Dialog dialog) throws InterruptedException {
-        for (int i = 0; i < 200 && dialog.isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -201,8 +192,7 @@ public class EditorAdjustTest {
         PresetActivity a = open();
         panel(a, R.id.overlayimg);
         tap(a, R.id.overlayGrid, R.id.placeHolder, 0);
-        waitFor(ShadowDialog.getLatestDialog());
-        StartProgram.idle();
+        StartProgram.awaitDismissed(ShadowDialog.getLatestDialog());
         assertTrue(new File(TextureUtils.getOrCreateTextureDir(a) + "/TextArt/Overlays/1.png").exists());
         ImageView overlay = a.findViewById(R.id.touchOverImageViewNew);
         assertNotNull(overlay.getDrawable());
@@ -230,8 +220,7 @@ public class EditorAdjustTest {
         tap(a, R.id.overlayGrid, R.id.placeHolder, 0);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        waitFor(progress);
-        assertFalse(progress.isShowing());
+        StartProgram.awaitDismissed(progress);
         assertNull(((ImageView) a.findViewById(R.id.touchOverImageViewNew)).getDrawable());
         assertEquals(LEFT, px(a, 150));
         drag(a, R.id.overlay_appearance_seekbar, 30);

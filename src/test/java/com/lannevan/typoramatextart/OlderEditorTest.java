@@ -2,6 +2,7 @@ package com.lannevan.typoramatextart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.time.Duration;
 
 import s3standin.S3StandInServer;
+import start.StartProgram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,20 +87,14 @@ public class OlderEditorTest {
         TemplatesCatSubAdapter row = new TemplatesCatSubAdapter(editor, "Nature", 10, false, "/TextArt/.Backgrounds/", true, R.layout.template_sub_cat_item);
         TemplatesCatSubAdapter.MyViewHolder holder = row.onCreateViewHolder(new FrameLayout(editor), 0);
         row.onBindViewHolder(holder, 0);
+        // The thumbnail's download shares the adapter's path with a click, so it is let finish first.
         File thumb = new File(Environment.getExternalStorageDirectory(), "TextArt/.Backgrounds/BG-Thumbnail/Nature/1.png");
-        for (int i = 0; i < 100 && !thumb.exists(); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        idle();
+        long size = new File("stubs/s3/BG-Thumbnail/Nature/1.png").length();
+        StartProgram.await(() -> thumb.length() == size);
+        idle(); // the row drops clicks in the clock's first 200 ms
         holder.itemView.performClick();
-        File local = new File(Environment.getExternalStorageDirectory(), "TextArt/.Backgrounds/Backgrounds/Nature/1.png");
-        for (int i = 0; i < 100 && canvasPixel(editor) != 0xFF2E7D32; i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        assertEquals(true, local.exists());
-        assertEquals(0xFF2E7D32, canvasPixel(editor));
+        StartProgram.await(() -> canvasPixel(editor) == 0xFF2E7D32);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "TextArt/.Backgrounds/Backgrounds/Nature/1.png").exists());
     }
 
     @Test

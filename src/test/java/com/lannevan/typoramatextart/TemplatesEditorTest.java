@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import s3standin.S3StandInServer;
+import start.StartProgram;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,12 +64,12 @@ public class TemplatesEditorTest {
     }
 
     /** Taps item 1 of the home's first template row (christmas): it downloads, then opens the editor. */
-    static TextTemplatesEditorNew open() throws InterruptedException {
+    static TextTemplatesEditorNew open() {
         MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ViewGroup rows = home.findViewById(R.id.templatesContainer);
         ((RecyclerView) rows.getChildAt(0).findViewById(R.id.card_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(ShadowDialog.getLatestDialog());
+        StartProgram.awaitDismissed(ShadowDialog.getLatestDialog());
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("christmas", next.getStringExtra("folder"));
         return Robolectric.buildActivity(TextTemplatesEditorNew.class, next).setup().get();
@@ -77,14 +78,6 @@ public class TemplatesEditorTest {
     static void tap(TextTemplatesEditorNew editor, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((RecyclerView) editor.binding.tempsBgRecycler).findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    static void waitFor(Dialog dialog) throws InterruptedException {
-        for (int i = 0; i < 200 && dialog.isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -99,7 +92,7 @@ public class TemplatesEditorTest {
         tap(editor, 1);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        waitFor(progress);
+        StartProgram.awaitDismissed(progress);
         File second = new File(local(c, "christmas", 2));
         assertTrue(second.exists());
         int expected = centre(BitmapFactory.decodeFile("stubs/s3/TextTemplatesNew/christmas/assets/backgrounds/2.png"));
@@ -117,8 +110,7 @@ public class TemplatesEditorTest {
         tap(editor, 0);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        waitFor(progress);
-        assertFalse(progress.isShowing());
+        StartProgram.awaitDismissed(progress);
         assertFalse(new File(local(editor, "nosuchfolder", 1)).exists());
         assertSame(before, shown(editor));
 

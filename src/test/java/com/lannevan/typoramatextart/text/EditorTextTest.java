@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import com.text.on.photo.quotes.creator.R;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,9 +123,14 @@ public class EditorTextTest {
         return editor.getUndoManager().getUndoStack().size();
     }
 
-    private void waitForFonts(File fonts) throws Exception {
-        int all = editor.getAssets().list("fonts").length;
-        for (int i = 0; i < 50 && (fonts.list() == null || fonts.list().length < all); i++) Thread.sleep(100);
+    /**
+     * Waits for the font copy that a new text starts: it runs as an AsyncTask on the serial
+     * executor, so a task queued after it runs once every font is written.
+     */
+    private static void awaitFontCopy() {
+        AtomicBoolean copied = new AtomicBoolean();
+        AsyncTask.execute(() -> copied.set(true));
+        StartProgram.await(copied::get);
     }
 
     @Test
@@ -133,9 +140,8 @@ public class EditorTextTest {
         assertSame(text, editor.getCustom_layout().getChildAt(0));
         assertEquals(1, editor.getCustom_layout().getChildCount());
         assertEquals("Hello", text.getText().toString());
-        File fonts = new File(editor.getExternalFilesDir("TextureArt"), "fonts");
-        waitForFonts(fonts);
-        assertEquals(Arrays.asList(editor.getAssets().list("fonts")).size(), fonts.list().length);
+        awaitFontCopy();
+        assertEquals(editor.getAssets().list("fonts").length, new File(editor.getExternalFilesDir("TextureArt"), "fonts").list().length);
 
         select(text);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.PlanTextBottomLayout).getVisibility());
@@ -228,10 +234,12 @@ public class EditorTextTest {
     @Test
     public void eachControlChangesTheTextWithOneUndoAndRedoStep() throws Exception {
         start();
+        // The fonts are copied when a first text is added; an editor opened after lists them.
         addText("Fonts");
-        waitForFonts(new File(editor.getExternalFilesDir("TextureArt"), "fonts"));
+        awaitFontCopy();
         start();
         EditText text = addText("Controls");
+        awaitFontCopy();
         Typeface typeface = text.getTypeface();
         Object font = text.getTag(com.lannevan.typoramatextart.R.id.fontName);
         // The shadow bar has no timer: each change is a step, so it gets one tap.

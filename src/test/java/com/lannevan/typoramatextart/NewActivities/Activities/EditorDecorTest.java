@@ -92,14 +92,6 @@ public class EditorDecorTest {
         return (RecyclerView) ((ViewPager) view(R.id.bg_viewPager)).getChildAt(0);
     }
 
-    private static void waitFor(Dialog dialog) throws InterruptedException {
-        for (int i = 0; i < 200 && dialog.isShowing(); i++) {
-            Thread.sleep(50);
-            StartProgram.idle();
-        }
-        StartProgram.idle();
-    }
-
     private static void touch(View v, float fromX, float toX, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
@@ -138,7 +130,7 @@ public class EditorDecorTest {
     @Test
     public void aStickerIsDownloadedPlacedFadedLockedAndDeleted() throws Exception {
         tile(stickerPage(), 0);
-        waitFor(ShadowDialog.getLatestDialog());
+        StartProgram.awaitDismissed(ShadowDialog.getLatestDialog());
         assertEquals(1, canvas.getChildCount());
         NewImageStickerView2 sticker = sticker(0);
         assertEquals("2", sticker.getImageView().getTag(R.id.typoSticker));
@@ -160,7 +152,7 @@ public class EditorDecorTest {
 
         // Back from the placed sticker's panel to the picker
         tile(stickerPage(), 1);
-        waitFor(ShadowDialog.getLatestDialog());
+        StartProgram.awaitDismissed(ShadowDialog.getLatestDialog());
         view(R.id.stickerOpacityDone).performClick();
         assertEquals(View.VISIBLE, view(R.id.sticker_main_container).getVisibility());
         tap("Back");
@@ -193,7 +185,7 @@ public class EditorDecorTest {
         RecyclerView typos = (RecyclerView) view(R.id.typoRecycler);
         assertEquals(20, typos.getAdapter().getItemCount());
         tile(typos, 0);
-        waitFor(ShadowDialog.getLatestDialog());
+        StartProgram.awaitDismissed(ShadowDialog.getLatestDialog());
         NewImageStickerView2 typo = sticker(0);
         assertEquals("1", typo.getImageView().getTag(R.id.typoSticker));
         assertNotEquals(0xFFE61CA0, shown(typo));

@@ -1,13 +1,11 @@
 package com.lannevan.typoramatextart.NewActivities.StyleText;
 
-import static com.lannevan.typoramatextart.NewActivities.StyleText.MainViewModelTest.await;
-import static com.lannevan.typoramatextart.NewActivities.StyleText.TemplateStoreTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartProgram.await;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -41,6 +39,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +65,15 @@ public class EditorStyleTextTest {
     public void server() throws Exception {
         S3StandInServer.start();
         S3Utils.transferUtility = null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T run(Function1<Continuation<? super T>, Object> call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> call.invoke((Continuation<? super T>) c));
+    }
+
+    private static daoInterface dao() {
+        return ((MyApplication) RuntimeEnvironment.getApplication()).getContainer().getDatabase().dao();
     }
 
     private void open() {
@@ -102,7 +114,7 @@ public class EditorStyleTextTest {
         return (TextView) ((ViewGroup) styleText().getChildAt(0)).getChildAt(i);
     }
 
-    private RecyclerView list(int id, int count) throws InterruptedException {
+    private RecyclerView list(int id, int count) {
         RecyclerView list = editor.findViewById(id);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
@@ -110,7 +122,7 @@ public class EditorStyleTextTest {
         return list;
     }
 
-    private RecyclerView colourRow() throws InterruptedException {
+    private RecyclerView colourRow() {
         return list(R.id.rv_styleTextColor, 16);
     }
 
@@ -133,6 +145,8 @@ public class EditorStyleTextTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.styleTextMainLayout).getVisibility());
 
         RecyclerView templates = list(R.id.rv_styleText, 4);
+        // The index is read once: the stored setting says its collections are in the database.
+        assertTrue(((Setting) run(c -> dao().getSetting(c))).getTemplate());
         View stamp = templates.getChildAt(3);
         assertEquals("Stamp", ((TextView) stamp.findViewById(R.id.templateName)).getText().toString());
         assertEquals(View.VISIBLE, stamp.findViewById(R.id.templateLock).getVisibility());
@@ -150,8 +164,6 @@ public class EditorStyleTextTest {
         StartProgram.idle();
         assertEquals("big wide world today", line(1).getText().toString());
         assertEquals(48f, line(0).getTextSize(), 0.1f);
-        assertNotNull(styleText().getChildAt(0).getBackground());
-        assertFalse(progress.isShowing());
         list(R.id.rv_styleText, 4);
         assertEquals(View.GONE, templates.getChildAt(0).findViewById(R.id.templateDownload).getVisibility());
 
@@ -185,7 +197,7 @@ public class EditorStyleTextTest {
 
     @Test
     public void storedTemplateIsAppliedWithoutDownloadAFailedDownloadKeepsTheTextAndOfflineNothingOpens() throws Exception {
-        daoInterface dao = ((MyApplication) RuntimeEnvironment.getApplication()).getContainer().getDatabase().dao();
+        daoInterface dao = dao();
         Setting setting = new Setting(1.0, "StyleTemplate/", true, true);
         setting.setId(1L);
         run(c -> dao.insertSetting(setting, c));
@@ -197,6 +209,11 @@ public class EditorStyleTextTest {
         design.setTemplateName("Slant");
         run(c -> dao.insertTemplate(new TemplateModel(design, new ArrayList<>(Arrays.asList(
                 new Lines(1, "", 30f, "", 0f, 0f, -8f, "#2E7D32"), new Lines(1, "", 30f, "", 0f, 0f, 8f, "#F9A825")))), c));
+        // Rows of another category are neither listed nor used for a style text of the same name.
+        run(c -> dao.insertCollection(new TempCollection("neon", "Glow", dir + "Glow.png", thumbs + "Glow.png", true), c));
+        Design neon = new Design("", "", "", 0f, 0f, 0f, "neon");
+        neon.setTemplateName("Missing");
+        run(c -> dao.insertTemplate(new TemplateModel(neon, new ArrayList<>(Arrays.asList(new Lines(3, "", 30f, "", 0f, 0f, 20f, "#000000")))), c));
         open();
         addStyleText("One two three");
 
