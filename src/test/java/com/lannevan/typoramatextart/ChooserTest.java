@@ -74,11 +74,11 @@ public class ChooserTest {
     }
 
     static int centre(Drawable d) {
-        return TemplatesEditorTest.centre(((BitmapDrawable) d).getBitmap());
+        return StartProgram.centre(((BitmapDrawable) d).getBitmap());
     }
 
     static int centre(String file) {
-        return TemplatesEditorTest.centre(BitmapFactory.decodeFile(file));
+        return StartProgram.centre(BitmapFactory.decodeFile(file));
     }
 
     @Test
@@ -169,8 +169,7 @@ public class ChooserTest {
 
     @Test
     public void startedByTheEditorItHandsTheBackgroundBackAndTheEditorShowsIt() throws Exception {
-        Intent start = new Intent().putExtra("color", "c6c6c6");
-        PresetActivity editor = Robolectric.buildActivity(PresetActivity.class, start).setup().get();
+        PresetActivity editor = StartProgram.openEditor("color", "c6c6c6");
         ((ViewGroup) editor.findViewById(R.id.customBackgroundBottom)).getChildAt(0).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(100, asked.requestCode);
@@ -187,7 +186,7 @@ public class ChooserTest {
         shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, result);
         StartProgram.idle();
         ImageView canvas = editor.findViewById(R.id.touchImageViewNew);
-        assertEquals(centre(BIRTHDAY_2), TemplatesEditorTest.centre(((FastBitmapDrawable) canvas.getDrawable()).getBitmap()));
+        assertEquals(centre(BIRTHDAY_2), StartProgram.centre(((FastBitmapDrawable) canvas.getDrawable()).getBitmap()));
         assertNull(canvas.getColorFilter());
     }
 }

@@ -6,9 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartProgram.awaitDismissed;
+import static start.StartProgram.click;
+import static start.StartProgram.draw;
+import static start.StartProgram.idle;
+import static start.StartProgram.openEditor;
+import static start.StartProgram.redo;
+import static start.StartProgram.undo;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -30,7 +36,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -39,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import s3standin.S3StandInServer;
-import start.StartProgram;
 import state.SelectionState;
 
 /** Editor adjustments, filters and overlays, through PresetActivity as the chooser starts it. */
@@ -62,31 +66,21 @@ public class EditorAdjustTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return start(new Intent().putExtra("imageUri", file.getPath()));
-    }
-
-    private static PresetActivity start(Intent intent) {
-        return Robolectric.buildActivity(PresetActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), PresetActivity.class)).setup().get();
+        return openEditor("imageUri", file.getPath());
     }
 
     /** The canvas pixel at x px from the left, halfway down (the canvas is 600 px wide). */
     private static int px(PresetActivity a, int x) {
-        StartProgram.idle();
-        View canvas = a.findViewById(R.id.aspect_ratio_layoutNew);
-        Bitmap b = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.draw(new Canvas(b));
+        idle();
+        Bitmap b = draw(a.findViewById(R.id.aspect_ratio_layoutNew));
         return b.getPixel(x, b.getHeight() / 2);
     }
 
     private static void panel(PresetActivity a, int button) {
-        StartProgram.idle();
+        idle();
         a.findViewById(R.id.backgrImgClick).performClick();
         a.findViewById(button).performClick();
-        StartProgram.idle();
-    }
-
-    private static void click(PresetActivity a, int id) {
-        a.findViewById(id).performClick();
+        idle();
     }
 
     private static void drag(PresetActivity a, int bar, int progress) {
@@ -119,12 +113,12 @@ public class EditorAdjustTest {
         int edge = Color.red(px(a, 290));
         assertTrue(edge > 60 && edge < 200);
 
-        click(a, R.id.undoBtn);
+        undo(a);
         assertEquals(View.GONE, a.findViewById(R.id.blured_layoutNew).getVisibility());
         assertEquals(Color.rgb(160, 190, 220), px(a, 150));
-        click(a, R.id.undoBtn);
+        undo(a);
         assertEquals(LEFT, px(a, 150));
-        click(a, R.id.redoBtn);
+        redo(a);
         assertEquals(Color.rgb(160, 190, 220), px(a, 150));
     }
 
@@ -136,9 +130,9 @@ public class EditorAdjustTest {
         drag(a, R.id.saturationSeekbarNew, 0);
         int grey = px(a, 150);
         assertEquals(Color.red(grey), Color.blue(grey));
-        click(a, R.id.undoBtn);
+        undo(a);
         assertEquals(LEFT, px(a, 150));
-        click(a, R.id.redoBtn);
+        redo(a);
         assertEquals(grey, px(a, 150));
 
         panel(a, R.id.adjustmntimg);
@@ -170,16 +164,16 @@ public class EditorAdjustTest {
         int struck = FilterPack.getFilterPack(a).get(0).processFilter(one).getPixel(0, 0);
         assertNotEquals(LEFT, struck);
         assertEquals(struck, px(a, 150));
-        click(a, R.id.undoBtn);
+        undo(a);
         assertEquals(LEFT, px(a, 150));
-        click(a, R.id.redoBtn);
+        redo(a);
         assertEquals(struck, px(a, 150));
     }
 
     @Test
     public void aFilterOnAColourBackgroundLeavesTheColour() {
         SelectionState.selectedPosition = 0;
-        PresetActivity a = start(new Intent().putExtra("color", "3366CC"));
+        PresetActivity a = openEditor("color", "3366CC");
         assertEquals(Color.rgb(0x33, 0x66, 0xCC), px(a, 150));
         panel(a, R.id.filtersimg);
         tap(a, R.id.thumbListView, R.id.thumbnail, 1);
@@ -192,7 +186,7 @@ public class EditorAdjustTest {
         PresetActivity a = open();
         panel(a, R.id.overlayimg);
         tap(a, R.id.overlayGrid, R.id.placeHolder, 0);
-        StartProgram.awaitDismissed(ShadowDialog.getLatestDialog());
+        awaitDismissed(ShadowDialog.getLatestDialog());
         assertTrue(new File(TextureUtils.getOrCreateTextureDir(a) + "/TextArt/Overlays/1.png").exists());
         ImageView overlay = a.findViewById(R.id.touchOverImageViewNew);
         assertNotNull(overlay.getDrawable());
@@ -203,7 +197,7 @@ public class EditorAdjustTest {
         assertEquals(0.4f, overlay.getAlpha(), 0.001f);
         int faded = px(a, 150);
         assertTrue(Color.green(faded) > Color.green(shown));
-        click(a, R.id.undoBtn);
+        undo(a);
         assertEquals(1f, overlay.getAlpha(), 0.001f);
         assertEquals(Color.green(shown), Color.green(px(a, 150)), 1);
     }
@@ -220,7 +214,7 @@ public class EditorAdjustTest {
         tap(a, R.id.overlayGrid, R.id.placeHolder, 0);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        StartProgram.awaitDismissed(progress);
+        awaitDismissed(progress);
         assertNull(((ImageView) a.findViewById(R.id.touchOverImageViewNew)).getDrawable());
         assertEquals(LEFT, px(a, 150));
         drag(a, R.id.overlay_appearance_seekbar, 30);

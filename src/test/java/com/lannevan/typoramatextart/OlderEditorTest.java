@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartProgram.await;
+import static start.StartProgram.centre;
+import static start.StartProgram.draw;
+import static start.StartProgram.idle;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.FrameLayout;
 import android.view.View;
 import android.widget.GridView;
@@ -21,10 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannevan.typoramatextart.adapters.TemplatesCatSubAdapter;
 
 import java.io.File;
-import java.time.Duration;
 
 import s3standin.S3StandInServer;
-import start.StartProgram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +36,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OlderEditorTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     private static int canvasPixel(Editor_Activity editor) {
-        View canvas = editor.findViewById(R.id.bgImage);
-        Bitmap shot = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        canvas.draw(new Canvas(shot));
-        return shot.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 2);
+        return centre(draw(editor.findViewById(R.id.bgImage)));
     }
 
     @Test
@@ -90,10 +82,10 @@ public class OlderEditorTest {
         // The thumbnail's download shares the adapter's path with a click, so it is let finish first.
         File thumb = new File(Environment.getExternalStorageDirectory(), "TextArt/.Backgrounds/BG-Thumbnail/Nature/1.png");
         long size = new File("stubs/s3/BG-Thumbnail/Nature/1.png").length();
-        StartProgram.await(() -> thumb.length() == size);
+        await(() -> thumb.length() == size);
         idle(); // the row drops clicks in the clock's first 200 ms
         holder.itemView.performClick();
-        StartProgram.await(() -> canvasPixel(editor) == 0xFF2E7D32);
+        await(() -> canvasPixel(editor) == 0xFF2E7D32);
         assertTrue(new File(Environment.getExternalStorageDirectory(), "TextArt/.Backgrounds/Backgrounds/Nature/1.png").exists());
     }
 

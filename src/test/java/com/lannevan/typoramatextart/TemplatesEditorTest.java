@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartProgram.awaitDismissed;
+import static start.StartProgram.centre;
+import static start.StartProgram.idle;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,7 +18,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +29,6 @@ import com.lannevan.typoramatextart.NewActivities.SingleLineTemplates.TextTempla
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import s3standin.S3StandInServer;
-import start.StartProgram;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,10 +55,6 @@ public class TemplatesEditorTest {
         return TextureUtils.getOrCreateTextureDir(c) + "/TextArt/.Templates/Backgrounds/" + folder + "/backgrounds/" + i + ".png";
     }
 
-    static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-    }
-
     static Bitmap shown(TextTemplatesEditorNew editor) {
         return ((BitmapDrawable) editor.binding.textTempsBgImg.getDrawable()).getBitmap();
     }
@@ -66,17 +62,17 @@ public class TemplatesEditorTest {
     /** Taps item 1 of the home's first template row (christmas): it downloads, then opens the editor. */
     static TextTemplatesEditorNew open() {
         MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle();
         ViewGroup rows = home.findViewById(R.id.templatesContainer);
         ((RecyclerView) rows.getChildAt(0).findViewById(R.id.card_recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        StartProgram.awaitDismissed(ShadowDialog.getLatestDialog());
+        awaitDismissed(ShadowDialog.getLatestDialog());
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals("christmas", next.getStringExtra("folder"));
         return Robolectric.buildActivity(TextTemplatesEditorNew.class, next).setup().get();
     }
 
     static void tap(TextTemplatesEditorNew editor, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle();
         ((RecyclerView) editor.binding.tempsBgRecycler).findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -92,7 +88,7 @@ public class TemplatesEditorTest {
         tap(editor, 1);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        StartProgram.awaitDismissed(progress);
+        awaitDismissed(progress);
         File second = new File(local(c, "christmas", 2));
         assertTrue(second.exists());
         int expected = centre(BitmapFactory.decodeFile("stubs/s3/TextTemplatesNew/christmas/assets/backgrounds/2.png"));
@@ -110,7 +106,7 @@ public class TemplatesEditorTest {
         tap(editor, 0);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        StartProgram.awaitDismissed(progress);
+        awaitDismissed(progress);
         assertFalse(new File(local(editor, "nosuchfolder", 1)).exists());
         assertSame(before, shown(editor));
 

@@ -6,16 +6,19 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartProgram.drag;
 import static start.StartProgram.idle;
+import static start.StartProgram.openEditor;
+import static start.StartProgram.redo;
+import static start.StartProgram.shot;
+import static start.StartProgram.tapButton;
+import static start.StartProgram.undo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,13 +28,10 @@ import com.text.on.photo.quotes.creator.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-
-import start.StartProgram;
 
 /** The editor's neon text, started as the background chooser starts the editor (a colour). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,16 +41,12 @@ public class EditorNeonTest {
     private PresetActivity a;
 
     private void start() {
-        a = Robolectric.buildActivity(PresetActivity.class, new Intent().putExtra("color", "336699")).setup().get();
-        idle();
+        a = openEditor("color", "336699");
     }
 
     /** The bottom bar's Neon button (android:onClick="neonClick"). */
     private void neonButton() {
-        ViewGroup row = (ViewGroup) ((ViewGroup) a.findViewById(R.id.editorAddtxtLayout)).getChildAt(0);
-        for (int i = 0; i < row.getChildCount(); i++)
-            if (a.getString(R.string.editor_neon).contentEquals(((TextView) row.getChildAt(i)).getText())) row.getChildAt(i).performClick();
-        idle();
+        tapButton(a.findViewById(R.id.editorAddtxtLayout), a.getString(R.string.editor_neon));
     }
 
     private CustomNeonView neon(int i) {
@@ -68,25 +64,6 @@ public class EditorNeonTest {
         styles.scrollToPosition(position);
         idle();
         styles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item).performClick();
-        idle();
-    }
-
-    private void undo() {
-        a.findViewById(R.id.undoBtn).performClick();
-        idle();
-    }
-
-    private void redo() {
-        a.findViewById(R.id.redoBtn).performClick();
-        idle();
-    }
-
-    private static void drag(View v, float x0, float y0, float x1, float y1) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y1, 0));
         idle();
     }
 
@@ -117,22 +94,22 @@ public class EditorNeonTest {
         palette.getChildAt(2).performClick(); // Done
         assertEquals(View.GONE, a.findViewById(R.id.neoncolorpicker).getVisibility());
         assertTrue(a.findViewById(R.id.item_color_text).isShown());
-        StartProgram.shot(a, "neon-coloured");
+        shot(a, "neon-coloured");
 
-        undo();
+        undo(a);
         assertTrue(n.getGradientCondition());
         assertEquals(size, n.getTextSize(), 0.01f);
-        undo();
+        undo(a);
         assertEquals(80f, n.getTextSize(), 0.01f);
-        undo();
+        undo(a);
         assertFalse(n.getGradientCondition());
         assertEquals(0xFFFFE3F6, n.neonfont.getCurrentTextColor());
-        undo();
+        undo(a);
         assertEquals(0, a.getCustom_layout().getChildCount());
 
-        redo();
-        redo();
-        redo();
+        redo(a);
+        redo(a);
+        redo(a);
         assertTrue(neon(0).getGradientCondition());
         assertEquals(size, neon(0).getTextSize(), 0.01f);
     }
@@ -177,13 +154,13 @@ public class EditorNeonTest {
         idle();
         assertEquals(0.4f, n.neonfont.getAlpha(), 0.01f);
 
-        undo();
+        undo(a);
         assertEquals(1f, n.neonfont.getAlpha(), 0.01f);
-        undo();
+        undo(a);
         assertEquals(0f, n.getRotation(), 0.01f);
-        redo();
+        redo(a);
         assertEquals(90f, n.getRotation(), 1f);
-        redo();
+        redo(a);
         assertEquals(0.4f, n.neonfont.getAlpha(), 0.01f);
     }
 
@@ -194,9 +171,9 @@ public class EditorNeonTest {
         CustomNeonView n = neon(0);
         drag(n, 100, 100, 300, 150);
         assertEquals(200f, n.getX(), 1f);
-        undo();
+        undo(a);
         assertEquals(0f, n.getX(), 1f);
-        redo();
+        redo(a);
         assertEquals(200f, n.getX(), 1f);
 
         n.findViewById(R.id.neon_text).performClick();
@@ -214,11 +191,11 @@ public class EditorNeonTest {
         assertNotSame(n, neon(0));
         assertEquals("meron", neon(0).getText());
 
-        undo();
-        undo();
+        undo(a);
+        undo(a);
         assertSame(n, neon(0));
         assertEquals(1, a.getCustom_layout().getChildCount());
-        undo();
+        undo(a);
         assertEquals("meron", n.getText());
     }
 }

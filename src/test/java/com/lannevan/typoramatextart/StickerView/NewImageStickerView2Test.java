@@ -2,10 +2,9 @@ package com.lannevan.typoramatextart.StickerView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static start.StartProgram.drag;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -38,18 +37,6 @@ public class NewImageStickerView2Test {
         canvas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         canvas.layout(0, 0, 1080, 1920);
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    private void drag(View v, float x0, float y0, float x1, float y1) {
-        touch(v, MotionEvent.ACTION_DOWN, x0, y0);
-        touch(v, MotionEvent.ACTION_MOVE, x1, y1);
-        touch(v, MotionEvent.ACTION_UP, x1, y1);
     }
 
     @Test

@@ -6,12 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartProgram.await;
+import static start.StartProgram.click;
+import static start.StartProgram.doubleTap;
+import static start.StartProgram.idle;
+import static start.StartProgram.openEditor;
+import static start.StartProgram.redo;
+import static start.StartProgram.shot;
+import static start.StartProgram.tapAt;
+import static start.StartProgram.typeInTextDialog;
+import static start.StartProgram.undo;
 
 import android.Manifest;
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannevan.typoramatextart.NeonTextView.CustomNeonView;
 import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity;
-import com.lannevan.typoramatextart.NewActivities.StyleText.ui.fragments.TextEditorDialogFragment;
 import com.lannevan.typoramatextart.StickerView.DoubleTapStickerView;
 import com.lannevan.typoramatextart.typography.EditTextActivity;
 import com.text.on.photo.quotes.creator.R;
@@ -53,70 +60,38 @@ public class EditorTextTest {
     private PresetActivity start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_MEDIA_LOCATION);
-        editor = Robolectric.buildActivity(PresetActivity.class, new Intent().putExtra("color", "3366CC")).setup().get();
-        StartProgram.idle();
+        editor = openEditor("color", "3366CC");
         return editor;
     }
 
-    private static void touch(View v, int action, long time, float x) {
-        MotionEvent e = MotionEvent.obtain(0, time, action, x, 20, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
+    /** A finger drawn sideways across v, 20 px from its top. */
     private static void drag(View v, float from, float to) {
-        touch(v, MotionEvent.ACTION_DOWN, 0, from);
-        touch(v, MotionEvent.ACTION_MOVE, 10, to);
-        touch(v, MotionEvent.ACTION_UP, 20, to);
-        StartProgram.idle();
-    }
-
-    private void click(int id) {
-        editor.findViewById(id).performClick();
-        StartProgram.idle();
+        StartProgram.drag(v, from, 20, to, 20);
     }
 
     /** The add-text tab, its Text button and a double tap on the quote sticker open the dialog. */
     private void openDialog() {
         ((View) editor.findViewById(R.id.addTxtimg).getParent()).performClick();
         ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.editorAddtxtLayout)).getChildAt(0)).getChildAt(0).performClick();
-        View sticker = editor.getCustom_layout().getChildAt(editor.getCustom_layout().getChildCount() - 1);
-        for (long t : new long[]{0, 100}) {
-            touch(sticker, MotionEvent.ACTION_DOWN, t, 10);
-            touch(sticker, MotionEvent.ACTION_UP, t + 50, 10);
-        }
-        StartProgram.idle();
-    }
-
-    private void type(String text) {
-        View dialog = editor.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG).requireView();
-        ((EditText) dialog.findViewById(R.id.add_text_edit_text)).setText(text);
-        dialog.findViewById(R.id.add_text_done_tv).performClick();
-        StartProgram.idle();
+        doubleTap(editor.getCustom_layout().getChildAt(editor.getCustom_layout().getChildCount() - 1), 10, 20);
     }
 
     private EditText addText(String text) {
         openDialog();
-        type(text);
+        typeInTextDialog(editor, text);
         return editor.getCurrentEditText();
     }
 
     private void select(EditText text) {
-        touch(text, MotionEvent.ACTION_DOWN, 0, 5);
-        touch(text, MotionEvent.ACTION_UP, 10, 5);
-        StartProgram.idle();
+        tapAt(text, 5, 20);
     }
 
     private void tab(int position) {
         RecyclerView tabs = editor.findViewById(R.id.bottomControlsText);
         tabs.scrollToPosition(position);
-        StartProgram.idle();
+        idle();
         tabs.findViewHolderForAdapterPosition(position).itemView.performClick();
-        StartProgram.idle();
-    }
-
-    private void undo() {
-        click(R.id.undoBtn);
+        idle();
     }
 
     private int undoSteps() {
@@ -130,7 +105,7 @@ public class EditorTextTest {
     private static void awaitFontCopy() {
         AtomicBoolean copied = new AtomicBoolean();
         AsyncTask.execute(() -> copied.set(true));
-        StartProgram.await(copied::get);
+        await(copied::get);
     }
 
     @Test
@@ -146,8 +121,8 @@ public class EditorTextTest {
         select(text);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.PlanTextBottomLayout).getVisibility());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.toolTipLayout).getVisibility());
-        click(R.id.editToolTip);
-        type("Hello world");
+        click(editor, R.id.editToolTip);
+        typeInTextDialog(editor, "Hello world");
         assertEquals("Hello world", text.getText().toString());
 
         tab(1);
@@ -159,14 +134,14 @@ public class EditorTextTest {
         ViewGroup palette = editor.findViewById(R.id.textPaletteView);
         ((ViewGroup) ((ViewGroup) palette.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
         assertEquals(0xFFF44336, text.getCurrentTextColor());
-        StartProgram.shot(editor, "text-edited");
+        shot(editor, "text-edited");
 
-        undo();
+        undo(editor);
         assertEquals(colour, text.getCurrentTextColor());
-        undo();
+        undo(editor);
         assertEquals(size, text.getTextSize(), 0.01);
         assertEquals("Hello world", text.getText().toString());
-        click(R.id.planTextBack);
+        click(editor, R.id.planTextBack);
         assertEquals(View.GONE, editor.findViewById(R.id.PlanTextBottomLayout).getVisibility());
     }
 
@@ -174,12 +149,12 @@ public class EditorTextTest {
     public void emptyTextAddsNothing() throws Exception {
         start();
         openDialog();
-        type("");
+        typeInTextDialog(editor, "");
         assertNull(editor.getCurrentEditText());
         assertEquals(1, editor.getCustom_layout().getChildCount());
         assertTrue(editor.getCustom_layout().getChildAt(0) instanceof DoubleTapStickerView);
         assertEquals(0, undoSteps());
-        StartProgram.shot(editor, "text-double-tap");
+        shot(editor, "text-double-tap");
     }
 
     @Test
@@ -198,22 +173,22 @@ public class EditorTextTest {
         drag(text, 5, 60);
         assertEquals(x + 55, text.getX(), 0.01);
 
-        click(R.id.deleteToolTip);
+        click(editor, R.id.deleteToolTip);
         assertEquals(-1, editor.getCustom_layout().indexOfChild(text));
         assertEquals(View.GONE, editor.findViewById(R.id.toolTipLayout).getVisibility());
         assertEquals(View.GONE, editor.findViewById(R.id.PlanTextBottomLayout).getVisibility());
-        undo();
+        undo(editor);
         assertSame(editor.getCustom_layout(), text.getParent());
 
         // Deleted from the layers list, the text comes back with one undo.
         int steps = undoSteps();
         editor.layersClick(text);
         RecyclerView rows = editor.findViewById(R.id.layersRecycler);
-        StartProgram.idle();
+        idle();
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.layerYes).performClick();
         assertNull(text.getParent());
-        undo();
+        undo(editor);
         assertSame(editor.getCustom_layout(), text.getParent());
         assertEquals(steps, undoSteps());
     }
@@ -223,10 +198,10 @@ public class EditorTextTest {
         start();
         EditText text = addText("Pick");
         View canvas = editor.findViewById(R.id.aspect_ratio_layoutNew);
-        click(R.id.textEyeDropper);
+        click(editor, R.id.textEyeDropper);
         drag(canvas, 10, 15);
         assertEquals(CANVAS, text.getCurrentTextColor());
-        click(R.id.shadowEyeDropper);
+        click(editor, R.id.shadowEyeDropper);
         drag(canvas, 10, 15);
         assertEquals(CANVAS, text.getShadowColor());
     }
@@ -256,24 +231,24 @@ public class EditorTextTest {
             float[] after = {text.getAlpha(), text.getRotation(), text.getRotationY(), text.getRotationX(),
                     text.getLetterSpacing(), text.getShadowRadius()};
             assertNotEquals(Arrays.toString(before), Arrays.toString(after));
-            undo();
+            undo(editor);
             float[] undone = {text.getAlpha(), text.getRotation(), text.getRotationY(), text.getRotationX(),
                     text.getLetterSpacing(), text.getShadowRadius()};
             assertEquals(Arrays.toString(before), Arrays.toString(undone));
-            click(R.id.redoBtn);
+            redo(editor);
             float[] redone = {text.getAlpha(), text.getRotation(), text.getRotationY(), text.getRotationX(),
                     text.getLetterSpacing(), text.getShadowRadius()};
             assertEquals(Arrays.toString(after), Arrays.toString(redone));
             assertEquals(steps + 1, undoSteps());
-            undo();
+            undo(editor);
         }
         tab(0);
         RecyclerView fonts = editor.findViewById(R.id.fonts_recycler);
         fonts.getChildAt(1).performClick();
-        StartProgram.idle();
+        idle();
         assertEquals("Balistroke-Regular.otf", text.getTag(com.lannevan.typoramatextart.R.id.fontName));
         assertNotEquals(typeface, text.getTypeface());
-        undo();
+        undo(editor);
         assertEquals(typeface, text.getTypeface());
         assertEquals(font, text.getTag(com.lannevan.typoramatextart.R.id.fontName));
     }

@@ -2,10 +2,11 @@ package com.lannevan.typoramatextart.typography;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartProgram.doubleTap;
+import static start.StartProgram.idle;
+import static start.StartProgram.openEditor;
+import static start.StartProgram.shot;
 
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,8 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import start.StartProgram;
-
 /** The typography panel as the editor hosts it: the typography panel's Typo tab opens it over the canvas. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,24 +38,19 @@ public class EditorTypographyTest {
     private TypographyFragment openPanel() {
         ((ViewGroup) editor.findViewById(R.id.addTextMain)).getChildAt(1).performClick();
         editor.findViewById(R.id.typoTxtimg).performClick();
-        StartProgram.idle();
+        idle();
         return (TypographyFragment) editor.getSupportFragmentManager().findFragmentById(R.id.typograpgh_containerNew);
     }
 
     private void tap(TypographyFragment panel, int listId, int position) {
         RecyclerView list = panel.requireView().findViewById(listId);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        StartProgram.idle();
-    }
-
-    private void touch(View v, int action, long t) {
-        long now = SystemClock.uptimeMillis() + t;
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        idle();
     }
 
     @Test
-    public void templateWithTextIsColouredAndDeletedOnTheCanvas() throws Exception {
-        editor = Robolectric.buildActivity(PresetActivity.class, new Intent().putExtra("color", "FFCC22")).setup().get();
+    public void templateWithTextIsEditedAndColouredOnTheCanvas() throws Exception {
+        editor = openEditor("color", "FFCC22");
         ViewGroup canvas = editor.findViewById(R.id.custom_layout_editor);
         TypographyFragment panel = openPanel();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.typograpgh_containerNew).getVisibility());
@@ -68,10 +62,7 @@ public class EditorTypographyTest {
         TypographyStickerView sticker = (TypographyStickerView) canvas.getChildAt(0);
 
         // A double tap asks EditTextActivity for the text; its answer goes back to the panel.
-        touch(sticker, MotionEvent.ACTION_DOWN, 0);
-        touch(sticker, MotionEvent.ACTION_UP, 50);
-        touch(sticker, MotionEvent.ACTION_DOWN, 150);
-        touch(sticker, MotionEvent.ACTION_UP, 200);
+        doubleTap(sticker, sticker.getWidth() / 2f, sticker.getHeight() / 2f);
         ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(EditTextActivity.class.getName(), asked.intent.getComponent().getClassName());
         assertEquals("Tap to edit", asked.intent.getStringExtra("TEXT"));
@@ -79,10 +70,10 @@ public class EditorTypographyTest {
         ((EditText) edit.findViewById(R.id.edit_text_input)).setText("HELLO");
         edit.findViewById(R.id.edit_text_done).performClick();
         shadowOf(editor).receiveResult(asked.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        StartProgram.idle();
+        idle();
         TextView line = (TextView) ((ViewGroup) sticker.findViewById(R.id.containerLayout)).getChildAt(0);
         assertEquals("HELLO", line.getText().toString());
-        StartProgram.shot(editor, "typography-1-text");
+        shot(editor, "typography-1-text");
 
         // Closed and opened again, the panel is the same one and still acts on the sticker.
         editor.stickerBack(null);
@@ -90,15 +81,15 @@ public class EditorTypographyTest {
         assertSame(panel, openPanel());
         RecyclerView options = panel.requireView().findViewById(R.id.recyclerView_typography);
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
-        StartProgram.idle();
+        idle();
         tap(panel, R.id.recyclerView, 3);
         assertEquals(ContextCompat.getColor(editor, R.color.md_red_A200), line.getCurrentTextColor());
         // After a second switch, still only the chosen option is bold.
         options.findViewHolderForAdapterPosition(2).itemView.performClick();
-        StartProgram.idle();
+        idle();
         int bold = 0;
         for (int i = 0; i < 6; i++) if (((TextView) options.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv)).getTypeface().isBold()) bold++;
         assertEquals(1, bold);
-        StartProgram.shot(editor, "typography-2-colour");
+        shot(editor, "typography-2-colour");
     }
 }

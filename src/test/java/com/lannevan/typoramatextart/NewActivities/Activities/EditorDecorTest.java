@@ -7,13 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartProgram.awaitDismissed;
+import static start.StartProgram.centre;
+import static start.StartProgram.click;
+import static start.StartProgram.drag;
+import static start.StartProgram.draw;
+import static start.StartProgram.idle;
+import static start.StartProgram.openEditor;
+import static start.StartProgram.redo;
+import static start.StartProgram.shot;
+import static start.StartProgram.tapAt;
+import static start.StartProgram.tapButton;
+import static start.StartProgram.undo;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,12 +43,10 @@ import com.text.on.photo.quotes.creator.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -47,7 +54,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import s3standin.S3StandInServer;
-import start.StartProgram;
 
 /** Typos, stickers, frames and borders, and the layers list, in the editor as the chooser opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +66,8 @@ public class EditorDecorTest {
     @Before
     public void open() throws Exception {
         S3StandInServer.start();
-        editor = Robolectric.buildActivity(PresetActivity.class, new Intent().putExtra("color", "e2e2e2")).setup().get();
+        editor = openEditor("color", "e2e2e2");
         canvas = editor.getCustom_layout();
-        StartProgram.idle();
     }
 
     private View view(int id) {
@@ -70,21 +75,13 @@ public class EditorDecorTest {
     }
 
     private void tap(String word) {
-        ArrayList<View> found = new ArrayList<>();
-        editor.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (v.isShown() && v.hasOnClickListeners()) { v.performClick(); StartProgram.idle(); return; }
-        throw new AssertionError("no button " + word);
-    }
-
-    private void click(int id) {
-        view(id).performClick();
-        StartProgram.idle();
+        tapButton(editor.getWindow().getDecorView(), word);
     }
 
     private void tile(RecyclerView list, int position) {
-        StartProgram.idle();
+        idle();
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.placeHolder).performClick();
-        StartProgram.idle();
+        idle();
     }
 
     private RecyclerView stickerPage() {
@@ -92,23 +89,8 @@ public class EditorDecorTest {
         return (RecyclerView) ((ViewPager) view(R.id.bg_viewPager)).getChildAt(0);
     }
 
-    private static void touch(View v, float fromX, float toX, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, toX, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, y, 0));
-        StartProgram.idle();
-    }
-
-    private static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-    }
-
     private static int shown(NewImageStickerView2 sticker) {
-        View image = sticker.getImageView();
-        Bitmap b = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-        image.draw(new Canvas(b));
-        return centre(b);
+        return centre(draw(sticker.getImageView()));
     }
 
     private NewImageStickerView2 sticker(int i) {
@@ -122,48 +104,43 @@ public class EditorDecorTest {
         Files.copy(new File("stubs/s3/" + key).toPath(), file.toPath());
     }
 
-    private void undo() {
-        view(R.id.undoBtn).performClick();
-        StartProgram.idle();
-    }
-
     @Test
     public void aStickerIsDownloadedPlacedFadedLockedAndDeleted() throws Exception {
         tile(stickerPage(), 0);
-        StartProgram.awaitDismissed(ShadowDialog.getLatestDialog());
+        awaitDismissed(ShadowDialog.getLatestDialog());
         assertEquals(1, canvas.getChildCount());
         NewImageStickerView2 sticker = sticker(0);
         assertEquals("2", sticker.getImageView().getTag(R.id.typoSticker));
         assertEquals(centre(BitmapFactory.decodeFile("stubs/s3/Stickers/Birthday/1.png")), shown(sticker));
         assertEquals(View.VISIBLE, view(R.id.editorStickerLayout).getVisibility());
         assertEquals(View.GONE, view(R.id.sticker_main_container).getVisibility());
-        StartProgram.shot(editor, "decor-1-sticker");
+        shot(editor, "decor-1-sticker");
 
         SeekBar bar = (SeekBar) view(R.id.stickerOpacitySeekbar);
-        touch(bar, bar.getWidth() - 1, bar.getWidth() * 0.4f, bar.getHeight() / 2f);
+        drag(bar, bar.getWidth() - 1, bar.getHeight() / 2f, bar.getWidth() * 0.4f, bar.getHeight() / 2f);
         int faded = bar.getProgress();
         assertTrue(faded > 50 && faded < 150);
         assertEquals(faded, sticker.getImageView().getImageAlpha());
         assertEquals(String.valueOf(faded), ((android.widget.TextView) view(R.id.stickersOPPercent)).getText().toString());
-        undo();
+        undo(editor);
         assertEquals(255, sticker.getImageView().getImageAlpha());
-        click(R.id.redoBtn);
+        redo(editor);
         assertEquals(faded, sticker.getImageView().getImageAlpha());
 
         // Back from the placed sticker's panel to the picker
         tile(stickerPage(), 1);
-        StartProgram.awaitDismissed(ShadowDialog.getLatestDialog());
+        awaitDismissed(ShadowDialog.getLatestDialog());
         view(R.id.stickerOpacityDone).performClick();
         assertEquals(View.VISIBLE, view(R.id.sticker_main_container).getVisibility());
         tap("Back");
         assertEquals(View.GONE, view(R.id.sticker_main_container).getVisibility());
 
         // A locked sticker opens no panel, stays put and is not deleted.
-        touch(sticker, 150, 150, 150);
+        tapAt(sticker, 150, 150);
         assertEquals(View.VISIBLE, view(R.id.editorStickerLayout).getVisibility());
         sticker.lockButton.performClick();
         float x = sticker.getX();
-        touch(sticker, 150, 200, 150);
+        drag(sticker, 150, 150, 200, 150);
         assertEquals(x, sticker.getX(), 0f);
         assertEquals(View.GONE, view(R.id.editorStickerLayout).getVisibility());
         sticker.deleteButton.performClick();
@@ -171,7 +148,7 @@ public class EditorDecorTest {
 
         // Unlocked, a touch opens its panel again and the delete closes it.
         sticker.lockButton.performClick();
-        touch(sticker, 150, 150, 150);
+        tapAt(sticker, 150, 150);
         assertEquals(View.VISIBLE, view(R.id.editorStickerLayout).getVisibility());
         sticker.deleteButton.performClick();
         assertNull(sticker.getParent());
@@ -185,12 +162,12 @@ public class EditorDecorTest {
         RecyclerView typos = (RecyclerView) view(R.id.typoRecycler);
         assertEquals(20, typos.getAdapter().getItemCount());
         tile(typos, 0);
-        StartProgram.awaitDismissed(ShadowDialog.getLatestDialog());
+        awaitDismissed(ShadowDialog.getLatestDialog());
         NewImageStickerView2 typo = sticker(0);
         assertEquals("1", typo.getImageView().getTag(R.id.typoSticker));
         assertNotEquals(0xFFE61CA0, shown(typo));
 
-        click(R.id.typoColorimg);
+        click(editor, R.id.typoColorimg);
         ViewGroup swatches = (ViewGroup) ((ViewGroup) view(R.id.colorsroundLayout)).getChildAt(0);
         swatches.getChildAt(2).performClick();
         int pink = 0xFFE61CA0;
@@ -207,13 +184,13 @@ public class EditorDecorTest {
         tap("Done");
         assertEquals(View.GONE, view(R.id.tooltipcolorpicker).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.bottomTypo).getVisibility());
-        StartProgram.shot(editor, "decor-2-typo");
+        shot(editor, "decor-2-typo");
 
-        undo();
+        undo(editor);
         assertEquals(pink, shown(typo));
-        undo();
+        undo(editor);
         assertNotEquals(pink, shown(typo));
-        undo();
+        undo(editor);
         assertEquals(0, canvas.getChildCount());
     }
 
@@ -228,14 +205,14 @@ public class EditorDecorTest {
         assertEquals(View.VISIBLE, view(R.id.decorColorOpL).getVisibility());
         assertEquals(View.GONE, view(R.id.decorOpenBotomL).getVisibility());
 
-        click(R.id.decorListImg);
+        click(editor, R.id.decorListImg);
         assertEquals(View.VISIBLE, view(R.id.decorOpenBotomL).getVisibility());
-        click(R.id.borderstxtImag);
+        click(editor, R.id.borderstxtImag);
         tile((RecyclerView) view(R.id.bordersRecycler), 0);
         assertEquals("4", sticker(1).getImageView().getTag(R.id.typoSticker));
-        StartProgram.shot(editor, "decor-3-frame");
+        shot(editor, "decor-3-frame");
 
-        click(R.id.decorBack);
+        click(editor, R.id.decorBack);
         assertEquals(View.GONE, view(R.id.decorationBottomLayout).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.addTextMain).getVisibility());
     }
@@ -244,12 +221,12 @@ public class EditorDecorTest {
     public void lockedItemsOpenThePremiumScreenWhenUnpaid() {
         tap("Typo");
         RecyclerView typos = (RecyclerView) view(R.id.typoRecycler);
-        StartProgram.idle();
+        idle();
         View tile = typos.findViewHolderForAdapterPosition(3).itemView;
         assertEquals(View.VISIBLE, tile.findViewById(R.id.lock).getVisibility());
         tile(typos, 3);
         assertEquals(PremiumActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
-        click(R.id.typoBack);
+        click(editor, R.id.typoBack);
 
         tile(stickerPage(), 3);
         assertEquals(PremiumActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
@@ -264,7 +241,7 @@ public class EditorDecorTest {
         tap("Typo");
         tile((RecyclerView) view(R.id.typoRecycler), 0);
         assertEquals(editor.getString(R.string.please_connect_to_internet), ShadowToast.getTextOfLatestToast());
-        click(R.id.typoBack);
+        click(editor, R.id.typoBack);
 
         tile(stickerPage(), 0);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -283,17 +260,17 @@ public class EditorDecorTest {
             tile((RecyclerView) view(R.id.typoRecycler), i - 1);
         }
         View a = canvas.getChildAt(0), b = canvas.getChildAt(1), c = canvas.getChildAt(2);
-        click(R.id.typoBack);
+        click(editor, R.id.typoBack);
         tap("Layers");
         RecyclerView rows = (RecyclerView) view(R.id.layersRecycler);
         assertEquals(View.VISIBLE, view(R.id.layersMainLayout).getVisibility());
-        StartProgram.idle();
+        idle();
         assertEquals(3, rows.getChildCount());
-        StartProgram.shot(editor, "decor-4-layers");
+        shot(editor, "decor-4-layers");
 
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.eye).performClick();
         assertEquals(View.INVISIBLE, b.getVisibility());
-        undo();
+        undo(editor);
         assertEquals(View.VISIBLE, b.getVisibility());
 
         // Drag the first row below the second; the toolbar then acts on the layer its row shows.
@@ -308,10 +285,10 @@ public class EditorDecorTest {
         helper.startDrag(rows.findViewHolderForAdapterPosition(0));
         for (int step = 1; step <= 6; step++) {
             rows.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, x, y + step * first.getHeight() / 4f, 0));
-            StartProgram.idle();
+            idle();
         }
         rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 1.5f * first.getHeight(), 0));
-        StartProgram.idle();
+        idle();
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(View.VISIBLE, ((NewImageStickerView2) b).deleteButton.getVisibility());
         view(R.id.layerHide).performClick();
@@ -323,14 +300,14 @@ public class EditorDecorTest {
         assertEquals(View.GONE, view(R.id.layersMainLayout).getVisibility());
 
         tap("Layers");
-        StartProgram.idle();
+        idle();
         rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.layerYes).performClick();
         assertFalse(confirm.isShowing());
         assertEquals(2, canvas.getChildCount());
         assertNull(c.getParent());
-        undo();
+        undo(editor);
         assertSame(canvas, c.getParent());
     }
 }

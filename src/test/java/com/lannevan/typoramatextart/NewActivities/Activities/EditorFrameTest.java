@@ -2,10 +2,14 @@ package com.lannevan.typoramatextart.NewActivities.Activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartProgram.click;
+import static start.StartProgram.draw;
+import static start.StartProgram.idle;
+import static start.StartProgram.openEditor;
+import static start.StartProgram.redo;
+import static start.StartProgram.undo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -13,7 +17,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -39,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import d.k.a.o.u;
-import start.StartProgram;
 
 /** The editor's frame as the chooser opens it: canvas, ratio, undo and redo, save, share, watermark, back, home. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,47 +54,28 @@ public class EditorFrameTest {
         u.INSTANCE.setBackgroundFromEditor(false);
     }
 
-    static PresetActivity open(String... extras) {
-        Intent intent = new Intent();
-        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        PresetActivity editor = Robolectric.buildActivity(PresetActivity.class, intent).setup().get();
-        StartProgram.idle();
-        return editor;
-    }
-
-    static Bitmap draw(View v) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b;
-    }
-
-    static int canvasAt(PresetActivity editor, float fx, float fy) {
+    private static int canvasAt(PresetActivity editor, float fx, float fy) {
         Bitmap b = draw(editor.findViewById(R.id.aspect_ratio_layoutNew));
         return b.getPixel((int) (b.getWidth() * fx), (int) (b.getHeight() * fy));
     }
 
     /** Whether the tenth of b's height and quarter of its width from (fx, fy) hold a dark pixel. */
-    static boolean darkIn(Bitmap b, float fx, float fy) {
+    private static boolean darkIn(Bitmap b, float fx, float fy) {
         for (int x = (int) (b.getWidth() * fx); x < b.getWidth() * (fx + 0.25f); x++)
             for (int y = (int) (b.getHeight() * fy); y < b.getHeight() * (fy + 0.1f); y++)
                 if (Color.red(b.getPixel(x, y)) < 0x80) return true;
         return false;
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        StartProgram.idle();
-    }
-
-    static boolean shown(Activity a, int id) {
+    private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     @Test
     public void canvasFromAColourAGradientAndABackgroundFileThenTheRatioPickerSizesIt() throws Exception {
-        assertEquals(0xFFC6C6C6, canvasAt(open("color", "c6c6c6"), 0.5f, 0.5f));
+        assertEquals(0xFFC6C6C6, canvasAt(openEditor("color", "c6c6c6"), 0.5f, 0.5f));
 
-        PresetActivity gradient = open("gradientStart", "#000000", "gradientEnd", "#FFFFFF");
+        PresetActivity gradient = openEditor("gradientStart", "#000000", "gradientEnd", "#FFFFFF");
         assertTrue(Color.red(canvasAt(gradient, 0.5f, 0.05f)) < 30);
         assertTrue(Color.red(canvasAt(gradient, 0.5f, 0.95f)) > 225);
 
@@ -101,20 +84,20 @@ public class EditorFrameTest {
         Files.copy(new File("stubs/s3/Backgrounds/Nature/2.png").toPath(), file.toPath());
         Bitmap source = BitmapFactory.decodeFile(file.getPath());
         int centre = source.getPixel(source.getWidth() / 2, source.getHeight() / 2);
-        PresetActivity editor = open("imageUri", file.getPath());
+        PresetActivity editor = openEditor("imageUri", file.getPath());
         assertEquals(centre, canvasAt(editor, 0.5f, 0.5f));
         // A gallery or camera picture takes its own branch.
         File photo = new File(gradient.getCacheDir(), "photo.png");
         Files.copy(file.toPath(), photo.toPath());
-        assertEquals(centre, canvasAt(open("galleryimageUri", photo.getPath()), 0.5f, 0.5f));
-        assertEquals(centre, canvasAt(open("camimageUri", photo.getPath()), 0.5f, 0.5f));
+        assertEquals(centre, canvasAt(openEditor("galleryimageUri", photo.getPath()), 0.5f, 0.5f));
+        assertEquals(centre, canvasAt(openEditor("camimageUri", photo.getPath()), 0.5f, 0.5f));
 
         // The editor's own ratio picker shows first; a size reshapes the canvas, Done opens the editor.
         assertTrue(shown(editor, R.id.ratioToplayout));
         assertFalse(shown(editor, R.id.editorToplayout));
         RecyclerView ratios = editor.findViewById(R.id.ratio_recycler);
         ratios.findViewHolderForAdapterPosition(1).itemView.performClick();
-        StartProgram.idle();
+        idle();
         assertEquals("1080x1920", ((TextView) editor.findViewById(R.id.ratioHWtxt)).getText().toString());
         View canvas = editor.findViewById(R.id.aspect_ratio_layoutNew);
         assertEquals(d.k.a.t.a.INSTANCE.getHeight(), canvas.getHeight());
@@ -127,7 +110,7 @@ public class EditorFrameTest {
 
     @Test
     public void aNewBackgroundIsUndoneAndRedoneAndTheButtonsFollowTheStacks() {
-        PresetActivity editor = open("color", "c6c6c6");
+        PresetActivity editor = openEditor("color", "c6c6c6");
         View undo = editor.findViewById(R.id.undoBtn), redo = editor.findViewById(R.id.redoBtn);
         assertFalse(undo.isSelected() || redo.isSelected());
 
@@ -138,20 +121,20 @@ public class EditorFrameTest {
         ChoosePhotoActivity chooser = Robolectric.buildActivity(ChoosePhotoActivity.class, request.intent).setup().get();
         chooser.chooseBackImg(null, "FF0000", null, null);
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
-        StartProgram.idle();
+        idle();
         assertEquals(Color.RED, canvasAt(editor, 0.5f, 0.5f));
         assertTrue(undo.isSelected());
         assertFalse(redo.isSelected());
 
-        click(editor, R.id.undoBtn);
+        undo(editor);
         assertEquals(0xFFC6C6C6, canvasAt(editor, 0.5f, 0.5f));
         assertFalse(undo.isSelected());
         assertTrue(redo.isSelected());
         // An empty stack does nothing.
-        click(editor, R.id.undoBtn);
+        undo(editor);
         assertEquals(0xFFC6C6C6, canvasAt(editor, 0.5f, 0.5f));
 
-        click(editor, R.id.redoBtn);
+        redo(editor);
         assertEquals(Color.RED, canvasAt(editor, 0.5f, 0.5f));
         assertTrue(undo.isSelected());
         assertFalse(redo.isSelected());
@@ -159,7 +142,7 @@ public class EditorFrameTest {
 
     @Test
     public void saveWritesTheImageWithTheWatermarkAndShareSendsIt() {
-        PresetActivity editor = open("color", "c6c6c6");
+        PresetActivity editor = openEditor("color", "c6c6c6");
         editor.rationDoneClick(null);
         click(editor, R.id.editorSave);
         assertTrue(shown(editor, R.id.saveBottomLayout));
@@ -187,7 +170,7 @@ public class EditorFrameTest {
 
     @Test
     public void theWatermarkStaysUnpaidAndItsDialogOffersPremium() {
-        PresetActivity editor = open("color", "c6c6c6");
+        PresetActivity editor = openEditor("color", "c6c6c6");
         click(editor, R.id.watermark_img);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -208,7 +191,7 @@ public class EditorFrameTest {
 
     @Test
     public void backAsksBeforeLeavingAndHomeOpensTheHomeScreen() {
-        PresetActivity editor = open("color", "c6c6c6");
+        PresetActivity editor = openEditor("color", "c6c6c6");
         editor.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(editor.getString(R.string.conformation), ((TextView) dialog.findViewById(R.id.textView22)).getText().toString());
@@ -219,7 +202,7 @@ public class EditorFrameTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textView27).performClick();
         assertTrue(editor.isFinishing());
 
-        PresetActivity other = open("color", "c6c6c6");
+        PresetActivity other = openEditor("color", "c6c6c6");
         click(other, R.id.editorSave);
         click(other, R.id.save_home);
         assertEquals(MainActivityNew.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());

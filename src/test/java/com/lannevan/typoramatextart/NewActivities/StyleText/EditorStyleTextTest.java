@@ -6,20 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.StartProgram.await;
+import static start.StartProgram.idle;
+import static start.StartProgram.openEditor;
+import static start.StartProgram.shot;
+import static start.StartProgram.tapAt;
+import static start.StartProgram.tapButton;
+import static start.StartProgram.typeInTextDialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.s3.S3Utils;
@@ -31,7 +32,6 @@ import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.Lines;
 import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.Setting;
 import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.TempCollection;
 import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.TemplateModel;
-import com.lannevan.typoramatextart.NewActivities.StyleText.ui.fragments.TextEditorDialogFragment;
 import com.lannevan.typoramatextart.model.MyApplication;
 import com.text.on.photo.quotes.creator.R;
 
@@ -47,14 +47,12 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import s3standin.S3StandInServer;
-import start.StartProgram;
 
 /** Style-text templates in the editor as the chooser opens it: default template, downloads, stored ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,33 +75,13 @@ public class EditorStyleTextTest {
     }
 
     private void open() {
-        editor = Robolectric.buildActivity(PresetActivity.class, new Intent().putExtra("color", "336699")).setup().get();
-        StartProgram.idle();
+        editor = openEditor("color", "336699");
     }
 
     /** The "Style" button of the add-text bar, then the text dialog. */
     private void addStyleText(String text) {
-        ViewGroup bar = editor.findViewById(R.id.editorAddtxtLayout);
-        find(bar, editor.getString(R.string.editor_style_text)).performClick();
-        StartProgram.idle();
-        type(text);
-    }
-
-    private void type(String text) {
-        DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG);
-        ((EditText) dialog.requireView().findViewById(com.lannevan.typoramatextart.R.id.add_text_edit_text)).setText(text);
-        dialog.requireView().findViewById(com.lannevan.typoramatextart.R.id.add_text_done_tv).performClick();
-        StartProgram.idle();
-    }
-
-    private static View find(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            View hit = child instanceof TextView && text.contentEquals(((TextView) child).getText()) ? child
-                    : child instanceof ViewGroup ? find((ViewGroup) child, text) : null;
-            if (hit != null) return hit;
-        }
-        return null;
+        tapButton(editor.findViewById(R.id.editorAddtxtLayout), editor.getString(R.string.editor_style_text));
+        typeInTextDialog(editor, text);
     }
 
     private ViewGroup styleText() {
@@ -130,10 +108,6 @@ public class EditorStyleTextTest {
         return new File(editor.getFilesDir(), "StyleText/" + path);
     }
 
-    private void touch(View view, int action) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 5, 5, 0));
-    }
-
     @Test
     public void styleTextGetsTheDefaultTemplateThenADownloadedOneIsAppliedColouredSizedAndEdited() throws Exception {
         open();
@@ -153,7 +127,7 @@ public class EditorStyleTextTest {
         stamp.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        StartProgram.idle();
+        idle();
         assertFalse(local("Stamp/template.json").exists());
 
         templates.getChildAt(0).performClick();
@@ -161,7 +135,7 @@ public class EditorStyleTextTest {
         assertTrue(progress.isShowing());
         await(() -> line(0).getText().toString().equals("Hello") && local("Classic/bg.png").exists() && !progress.isShowing()
                 && styleText().getChildAt(0).getBackground() != null);
-        StartProgram.idle();
+        idle();
         assertEquals("big wide world today", line(1).getText().toString());
         assertEquals(48f, line(0).getTextSize(), 0.1f);
         list(R.id.rv_styleText, 4);
@@ -175,7 +149,7 @@ public class EditorStyleTextTest {
         assertEquals(View.GONE, editor.findViewById(R.id.styleTextBottom).getVisibility());
         ((ViewGroup) ((ViewGroup) palette.getChildAt(0)).getChildAt(0)).getChildAt(11).performClick();
         assertEquals(editor.getColor(R.color.md_green_500), line(0).getCurrentTextColor());
-        find(palette, editor.getString(R.string.palette_done)).performClick();
+        tapButton(palette, editor.getString(R.string.palette_done));
         assertEquals(View.GONE, palette.getVisibility());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.styleTextBottom).getVisibility());
         editor.findViewById(R.id.imageView12).performClick();
@@ -183,16 +157,14 @@ public class EditorStyleTextTest {
         assertEquals(96f, line(0).getTextSize(), 0.1f);
         assertEquals(56f, line(1).getTextSize(), 0.1f);
 
-        touch(styleText(), MotionEvent.ACTION_DOWN);
-        touch(styleText(), MotionEvent.ACTION_UP);
-        StartProgram.idle();
-        type("Good morning all");
+        tapAt(styleText(), 5, 5);
+        typeInTextDialog(editor, "Good morning all");
         assertEquals("Good", line(0).getText().toString());
         assertEquals("morning all", line(1).getText().toString());
         assertEquals(editor.getColor(R.color.md_green_500), line(0).getCurrentTextColor());
         assertEquals(View.GONE, editor.findViewById(R.id.styleTextsizeRuler).getVisibility());
         assertEquals(View.VISIBLE, templates.getVisibility());
-        StartProgram.shot(editor, "styletext");
+        shot(editor, "styletext");
     }
 
     @Test
