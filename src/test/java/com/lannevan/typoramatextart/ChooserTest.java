@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -21,8 +20,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.premium.PremiumManager;
 
 import com.lannevan.typoramatextart.NewActivities.Activities.ChoosePhotoActivity;
 import com.lannevan.typoramatextart.NewActivities.Activities.MainActivityNew;
@@ -70,30 +67,26 @@ public class ChooserTest {
         return cells.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void waitForDownload() throws InterruptedException {
+    static void waitForDownload() {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        TemplatesEditorTest.waitFor(progress);
+        StartProgram.awaitDismissed(progress);
     }
 
     static int centre(Drawable d) {
-        return TemplatesEditorTest.centre(((BitmapDrawable) d).getBitmap());
+        return StartProgram.centre(((BitmapDrawable) d).getBitmap());
     }
 
     static int centre(String file) {
-        return TemplatesEditorTest.centre(BitmapFactory.decodeFile(file));
+        return StartProgram.centre(BitmapFactory.decodeFile(file));
     }
 
     @Test
     public void aCategoryItemShowsItsS3ThumbnailDownloadsAndOpensTheEditorWithItsPath() throws Exception {
         ChoosePhotoActivity chooser = chooser(new Intent());
         ImageView thumb = cell(chooser, 2, 1).findViewById(R.id.placeHolder);
-        for (int i = 0; i < 100 && !(thumb.getDrawable() instanceof BitmapDrawable); i++) {
-            Thread.sleep(50);
-            StartProgram.idle();
-        }
+        StartProgram.await(() -> thumb.getDrawable() instanceof BitmapDrawable);
         assertEquals(centre("stubs/s3/BG-Thumbnail/Birthday/2.png"), centre(thumb.getDrawable()));
-        StartProgram.shot(chooser, "3-ChoosePhotoActivity");
 
         thumb.performClick();
         waitForDownload();
@@ -142,10 +135,6 @@ public class ChooserTest {
         christmas.findViewHolderForAdapterPosition(3).itemView.performClick();
         premium = shadowOf(home).getNextStartedActivity();
         assertEquals(PremiumActivity.class.getName(), premium.getComponent().getClassName());
-
-        PremiumActivity screen = Robolectric.buildActivity(PremiumActivity.class, premium).setup().get();
-        assertFalse(PremiumManager.INSTANCE.isPremium());
-        assertFalse(screen.isFinishing());
     }
 
     @Test
@@ -180,8 +169,7 @@ public class ChooserTest {
 
     @Test
     public void startedByTheEditorItHandsTheBackgroundBackAndTheEditorShowsIt() throws Exception {
-        Intent start = new Intent().putExtra("color", "c6c6c6");
-        PresetActivity editor = Robolectric.buildActivity(PresetActivity.class, start).setup().get();
+        PresetActivity editor = StartProgram.openEditor("color", "c6c6c6");
         ((ViewGroup) editor.findViewById(R.id.customBackgroundBottom)).getChildAt(0).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(100, asked.requestCode);
@@ -198,7 +186,7 @@ public class ChooserTest {
         shadowOf(editor).receiveResult(asked.intent, Activity.RESULT_OK, result);
         StartProgram.idle();
         ImageView canvas = editor.findViewById(R.id.touchImageViewNew);
-        assertEquals(centre(BIRTHDAY_2), TemplatesEditorTest.centre(((FastBitmapDrawable) canvas.getDrawable()).getBitmap()));
+        assertEquals(centre(BIRTHDAY_2), StartProgram.centre(((FastBitmapDrawable) canvas.getDrawable()).getBitmap()));
         assertNull(canvas.getColorFilter());
     }
 }

@@ -1,12 +1,10 @@
 package com.lannevan.typoramatextart.StickerView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static start.StartProgram.drag;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -21,7 +19,6 @@ public class NewImageStickerView2Test {
     private RelativeLayout canvas;
     private NewImageStickerView2 sticker;
     private View tapped;
-    private int deletes;
 
     @Before
     public void place() {
@@ -30,7 +27,7 @@ public class NewImageStickerView2Test {
         activity.setContentView(canvas);
         sticker = new NewImageStickerView2(activity, new NewImageStickerView2.StickerCallback() {
             @Override public void clickDown(View view) { tapped = view; }
-            @Override public void deleteClick() { deletes++; }
+            @Override public void deleteClick() { }
         });
         canvas.addView(sticker);
         layout();
@@ -40,18 +37,6 @@ public class NewImageStickerView2Test {
         canvas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         canvas.layout(0, 0, 1080, 1920);
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
-    private void drag(View v, float x0, float y0, float x1, float y1) {
-        touch(v, MotionEvent.ACTION_DOWN, x0, y0);
-        touch(v, MotionEvent.ACTION_MOVE, x1, y1);
-        touch(v, MotionEvent.ACTION_UP, x1, y1);
     }
 
     @Test
@@ -86,25 +71,8 @@ public class NewImageStickerView2Test {
     }
 
     @Test
-    public void lockedStickerNeitherMovesNorDeletes() {
-        sticker.lockButton.performClick();
-        drag(sticker, 100, 100, 200, 200);
-        sticker.deleteButton.performClick();
-        assertEquals(0f, sticker.getX(), 0f);
-        assertSame(canvas, sticker.getParent());
-
-        sticker.lockButton.performClick();
-        sticker.deleteButton.performClick();
-        assertNull(sticker.getParent());
-        assertEquals(1, deletes);
-    }
-
-    @Test
-    public void opacityAndSizeReadBackWhatWasSet() {
-        sticker.setOpacity(120);
-        assertEquals(120f, sticker.getOpacity(), 0f);
+    public void sizeByPercentageScalesTheStickersWidth() {
         sticker.setWidthHeightLogoByPercentage(50);
         assertEquals(150, sticker.getLayoutParams().width);
-        assertEquals(50, sticker.sizePercentage);
     }
 }

@@ -1,27 +1,26 @@
 package com.lannevan.typoramatextart.NewActivities.StyleText;
 
-import static com.lannevan.typoramatextart.NewActivities.StyleText.MainViewModelTest.await;
-import static com.lannevan.typoramatextart.NewActivities.StyleText.TemplateStoreTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.StartProgram.await;
+import static start.StartProgram.idle;
+import static start.StartProgram.openEditor;
+import static start.StartProgram.shot;
+import static start.StartProgram.tapAt;
+import static start.StartProgram.tapButton;
+import static start.StartProgram.typeInTextDialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.s3.S3Utils;
@@ -33,7 +32,6 @@ import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.Lines;
 import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.Setting;
 import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.TempCollection;
 import com.lannevan.typoramatextart.NewActivities.StyleText.room.entities.TemplateModel;
-import com.lannevan.typoramatextart.NewActivities.StyleText.ui.fragments.TextEditorDialogFragment;
 import com.lannevan.typoramatextart.model.MyApplication;
 import com.text.on.photo.quotes.creator.R;
 
@@ -41,17 +39,20 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import s3standin.S3StandInServer;
-import start.StartProgram;
 
 /** Style-text templates in the editor as the chooser opens it: default template, downloads, stored ones. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,34 +65,23 @@ public class EditorStyleTextTest {
         S3Utils.transferUtility = null;
     }
 
+    @SuppressWarnings("unchecked")
+    private static <T> T run(Function1<Continuation<? super T>, Object> call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> call.invoke((Continuation<? super T>) c));
+    }
+
+    private static daoInterface dao() {
+        return ((MyApplication) RuntimeEnvironment.getApplication()).getContainer().getDatabase().dao();
+    }
+
     private void open() {
-        editor = Robolectric.buildActivity(PresetActivity.class, new Intent().putExtra("color", "336699")).setup().get();
-        StartProgram.idle();
+        editor = openEditor("color", "336699");
     }
 
     /** The "Style" button of the add-text bar, then the text dialog. */
     private void addStyleText(String text) {
-        ViewGroup bar = editor.findViewById(R.id.editorAddtxtLayout);
-        find(bar, editor.getString(R.string.editor_style_text)).performClick();
-        StartProgram.idle();
-        type(text);
-    }
-
-    private void type(String text) {
-        DialogFragment dialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG);
-        ((EditText) dialog.requireView().findViewById(com.lannevan.typoramatextart.R.id.add_text_edit_text)).setText(text);
-        dialog.requireView().findViewById(com.lannevan.typoramatextart.R.id.add_text_done_tv).performClick();
-        StartProgram.idle();
-    }
-
-    private static View find(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            View hit = child instanceof TextView && text.contentEquals(((TextView) child).getText()) ? child
-                    : child instanceof ViewGroup ? find((ViewGroup) child, text) : null;
-            if (hit != null) return hit;
-        }
-        return null;
+        tapButton(editor.findViewById(R.id.editorAddtxtLayout), editor.getString(R.string.editor_style_text));
+        typeInTextDialog(editor, text);
     }
 
     private ViewGroup styleText() {
@@ -102,7 +92,7 @@ public class EditorStyleTextTest {
         return (TextView) ((ViewGroup) styleText().getChildAt(0)).getChildAt(i);
     }
 
-    private RecyclerView list(int id, int count) throws InterruptedException {
+    private RecyclerView list(int id, int count) {
         RecyclerView list = editor.findViewById(id);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
@@ -110,16 +100,12 @@ public class EditorStyleTextTest {
         return list;
     }
 
-    private RecyclerView colourRow() throws InterruptedException {
+    private RecyclerView colourRow() {
         return list(R.id.rv_styleTextColor, 16);
     }
 
     private File local(String path) {
         return new File(editor.getFilesDir(), "StyleText/" + path);
-    }
-
-    private void touch(View view, int action) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 5, 5, 0));
     }
 
     @Test
@@ -133,13 +119,15 @@ public class EditorStyleTextTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.styleTextMainLayout).getVisibility());
 
         RecyclerView templates = list(R.id.rv_styleText, 4);
+        // The index is read once: the stored setting says its collections are in the database.
+        assertTrue(((Setting) run(c -> dao().getSetting(c))).getTemplate());
         View stamp = templates.getChildAt(3);
         assertEquals("Stamp", ((TextView) stamp.findViewById(R.id.templateName)).getText().toString());
         assertEquals(View.VISIBLE, stamp.findViewById(R.id.templateLock).getVisibility());
         stamp.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        StartProgram.idle();
+        idle();
         assertFalse(local("Stamp/template.json").exists());
 
         templates.getChildAt(0).performClick();
@@ -147,11 +135,9 @@ public class EditorStyleTextTest {
         assertTrue(progress.isShowing());
         await(() -> line(0).getText().toString().equals("Hello") && local("Classic/bg.png").exists() && !progress.isShowing()
                 && styleText().getChildAt(0).getBackground() != null);
-        StartProgram.idle();
+        idle();
         assertEquals("big wide world today", line(1).getText().toString());
         assertEquals(48f, line(0).getTextSize(), 0.1f);
-        assertNotNull(styleText().getChildAt(0).getBackground());
-        assertFalse(progress.isShowing());
         list(R.id.rv_styleText, 4);
         assertEquals(View.GONE, templates.getChildAt(0).findViewById(R.id.templateDownload).getVisibility());
 
@@ -163,7 +149,7 @@ public class EditorStyleTextTest {
         assertEquals(View.GONE, editor.findViewById(R.id.styleTextBottom).getVisibility());
         ((ViewGroup) ((ViewGroup) palette.getChildAt(0)).getChildAt(0)).getChildAt(11).performClick();
         assertEquals(editor.getColor(R.color.md_green_500), line(0).getCurrentTextColor());
-        find(palette, editor.getString(R.string.palette_done)).performClick();
+        tapButton(palette, editor.getString(R.string.palette_done));
         assertEquals(View.GONE, palette.getVisibility());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.styleTextBottom).getVisibility());
         editor.findViewById(R.id.imageView12).performClick();
@@ -171,21 +157,19 @@ public class EditorStyleTextTest {
         assertEquals(96f, line(0).getTextSize(), 0.1f);
         assertEquals(56f, line(1).getTextSize(), 0.1f);
 
-        touch(styleText(), MotionEvent.ACTION_DOWN);
-        touch(styleText(), MotionEvent.ACTION_UP);
-        StartProgram.idle();
-        type("Good morning all");
+        tapAt(styleText(), 5, 5);
+        typeInTextDialog(editor, "Good morning all");
         assertEquals("Good", line(0).getText().toString());
         assertEquals("morning all", line(1).getText().toString());
         assertEquals(editor.getColor(R.color.md_green_500), line(0).getCurrentTextColor());
         assertEquals(View.GONE, editor.findViewById(R.id.styleTextsizeRuler).getVisibility());
         assertEquals(View.VISIBLE, templates.getVisibility());
-        StartProgram.shot(editor, "styletext");
+        shot(editor, "styletext");
     }
 
     @Test
     public void storedTemplateIsAppliedWithoutDownloadAFailedDownloadKeepsTheTextAndOfflineNothingOpens() throws Exception {
-        daoInterface dao = ((MyApplication) RuntimeEnvironment.getApplication()).getContainer().getDatabase().dao();
+        daoInterface dao = dao();
         Setting setting = new Setting(1.0, "StyleTemplate/", true, true);
         setting.setId(1L);
         run(c -> dao.insertSetting(setting, c));
@@ -197,6 +181,11 @@ public class EditorStyleTextTest {
         design.setTemplateName("Slant");
         run(c -> dao.insertTemplate(new TemplateModel(design, new ArrayList<>(Arrays.asList(
                 new Lines(1, "", 30f, "", 0f, 0f, -8f, "#2E7D32"), new Lines(1, "", 30f, "", 0f, 0f, 8f, "#F9A825")))), c));
+        // Rows of another category are neither listed nor used for a style text of the same name.
+        run(c -> dao.insertCollection(new TempCollection("neon", "Glow", dir + "Glow.png", thumbs + "Glow.png", true), c));
+        Design neon = new Design("", "", "", 0f, 0f, 0f, "neon");
+        neon.setTemplateName("Missing");
+        run(c -> dao.insertTemplate(new TemplateModel(neon, new ArrayList<>(Arrays.asList(new Lines(3, "", 30f, "", 0f, 0f, 20f, "#000000")))), c));
         open();
         addStyleText("One two three");
 
