@@ -8,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.premium.PremiumManager;
 import app.s3.AppConfig;
 
 import com.lannevan.typoramatextart.NewActivities.Activities.MainActivityNew;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +78,8 @@ public class HomeTest {
     public void aStartFromSplashAsksForARatingUntilRated() {
         Robolectric.buildActivity(MainActivityNew.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
+        // The shipped Remote Config values are applied and saved, with no update asked for.
+        assertEquals("true", RuntimeEnvironment.getApplication().getSharedPreferences("TextureArtShare", Context.MODE_PRIVATE).getString("open_app", null));
         Intent fromSplash = new Intent().putExtra("ratingIntent", "Splash");
         MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class, fromSplash).setup().get();
         Dialog rate = ShadowDialog.getLatestDialog();
@@ -85,5 +92,25 @@ public class HomeTest {
         ShadowDialog.reset();
         Robolectric.buildActivity(MainActivityNew.class, fromSplash).setup();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void remoteConfigAskingForAnUpdateShowsItsDialogOnTheHome() throws Exception {
+        File config = File.createTempFile("remote_config", ".properties");
+        Files.writeString(config.toPath(), "show_updates=true\nnative_ads_interval=3\nupdate_type=normal\n"
+                + "update_versions={\"version\":{\"equal\":[],\"less\":200}}\n");
+        System.setProperty("remoteconfig.file", config.getPath());
+        try {
+            MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
+            AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(update.isShowing());
+            assertEquals("update", update.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+            update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("https://play.google.com/store/apps/details?id=com.text.on.photo.quotes.creator", shadowOf(home).getNextStartedActivity().getDataString());
+            assertTrue(home.isFinishing());
+        } finally {
+            System.clearProperty("remoteconfig.file");
+        }
     }
 }
