@@ -226,8 +226,8 @@ public class StartProgram {
         PresetActivity editor = (PresetActivity) follow();
         shot(editor, "4-PresetActivity");
 
-        // Done on the editor's ratio bar, then Text, Text, a double tap on its sticker and the dialog's Done.
-        editor.rationDoneClick(null);
+        // The editor opens at the home's size, its ratio bar skipped; then Text, Text, a double tap
+        // on its sticker and the dialog's Done.
         editor.addTextMainClick(null);
         editor.planTextQuotesFunction(null);
         editor.doubleTaptoOpenQuotes();

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.premium.PremiumManager;
 import app.s3.AppConfig;
 
+import com.lannevan.typoramatextart.NewActivities.Activities.ChoosePhotoActivity;
 import com.lannevan.typoramatextart.NewActivities.Activities.MainActivityNew;
+import com.lannevan.typoramatextart.NewActivities.Activities.PresetActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,8 +35,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
+    @After
+    public void squareAgain() {
+        AppConfig.INSTANCE.setWidthKey("1080");
+        AppConfig.INSTANCE.setHeightKey("1080");
+    }
+
     @Test
-    public void pickingARatioKeepsItsSizeAndOpensTheBackgroundChooser() {
+    public void pickingARatioOpensTheBackgroundChooserAndTheEditorAtThatSize() {
         MainActivityNew home = Robolectric.buildActivity(MainActivityNew.class).setup().get();
         RecyclerView ratios = home.findViewById(R.id.ratioRecycler);
         shadowOf(Looper.getMainLooper()).idle();
@@ -42,7 +52,17 @@ public class HomeTest {
         assertEquals("1080", AppConfig.INSTANCE.getWidthKey());
         assertEquals("1920", AppConfig.INSTANCE.getHeightKey());
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.lannevan.typoramatextart.NewActivities.Activities.ChoosePhotoActivity", next.getComponent().getClassName());
+        assertEquals(ChoosePhotoActivity.class.getName(), next.getComponent().getClassName());
+
+        // A colour in the chooser opens the editor at the home's size, its ratio picker skipped.
+        ChoosePhotoActivity chooser = Robolectric.buildActivity(ChoosePhotoActivity.class, next).setup().get();
+        chooser.chooseBackImg(null, "c6c6c6", null, null);
+        PresetActivity editor = Robolectric.buildActivity(PresetActivity.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, editor.findViewById(R.id.ratioToplayout).getVisibility());
+        assertEquals("1080x1920", ((TextView) editor.findViewById(R.id.ratioHWtxt)).getText().toString());
+        View canvas = editor.findViewById(R.id.aspect_ratio_layoutNew);
+        assertEquals(1920f / 1080, (float) canvas.getHeight() / canvas.getWidth(), 0.02f);
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.s3.UpdateChecker
 import com.lannevan.typoramatextart.CompactActivity
 import com.lannevan.typoramatextart.NewActivities.SingleLineTemplates.TextTemplatesEditorNew
 import com.text.on.photo.quotes.creator.R
+import d.k.a.o.u
 
 /**
  * The home screen that Splash and the editor's Home open: the canvas-size presets, each leading
@@ -49,6 +50,7 @@ class MainActivityNew : CompactActivity() {
     fun goToEditor(width: String, height: String) {
         AppConfig.INSTANCE.widthKey = width
         AppConfig.INSTANCE.heightKey = height
+        u.skipRatio = true
         startActivity(Intent(this, ChoosePhotoActivity::class.java))
     }
 

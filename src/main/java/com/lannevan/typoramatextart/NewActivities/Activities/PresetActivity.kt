@@ -68,6 +68,7 @@ import app.editor.HorizontalRulerCallback
 import app.editor.NeonStyleAdapter
 import app.editor.TextTouchHandler
 import app.editor.ToolItem
+import app.s3.AppConfig
 import app.s3.RowTouchCallback
 import app.s3.SpacingDecoration
 import app.template.LinesItem
@@ -3348,14 +3349,14 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
 
         findViewById<TextView>(R.id.shareFinal).setOnClickListener {
             onShareClick(this, it)
-            findViewById<RelativeLayout>(R.id.shareSavingLayout).visibility=View.GONE
+            onBackToEditClick(this, it)
             findViewById<RelativeLayout>(R.id.editorLayout).visibility=View.VISIBLE
         }
 
         // Same result as shareFinal: both just close the share/save overlay and return to the
         // editor.
         findViewById<TextView>(R.id.saveFinal).setOnClickListener {
-            findViewById<RelativeLayout>(R.id.shareSavingLayout).visibility=View.GONE
+            onBackToEditClick(this, it)
             findViewById<RelativeLayout>(R.id.editorLayout).visibility=View.VISIBLE
         }
 
@@ -5373,8 +5374,10 @@ onItemTouchForLayers()
         findViewById<SeekBar>(R.id.stickerOpacitySeekbar).progress = 255
         findViewById<SeekBar>(R.id.stickerOpacitySeekbar).setOnSeekBarChangeListener(StickerOpacityListener(checkForOpac, this))
         doubleTapImageMove()
-        // The canvas starts as a 1080 by 1080 square; the ratio picker resizes it.
-        set_dimesions_of_layout("1080", "1080")
+        // The canvas starts at the size picked on the home (a 1080 by 1080 square by default); the
+        // ratio picker resizes it.
+        set_dimesions_of_layout(AppConfig.INSTANCE.widthKey, AppConfig.INSTANCE.heightKey)
+        heightWidthText(AppConfig.INSTANCE.widthKey, AppConfig.INSTANCE.heightKey)
         styleTextMainLayout.visibility = View.GONE
         (findViewById<View>(R.id.typograpgh_containerNew) as FrameLayout).visibility = View.GONE
         (findViewById<View>(R.id.rv_styleText) as RecyclerView).visibility = View.VISIBLE
@@ -6564,14 +6567,14 @@ onItemTouchForLayers()
         // density 2.0 gives 2000 px, and 1000 px after halving.
         container_height_px /= 2
         container_width_px /= 2
-        // Example on a 1080x2340 screen, where the limits are 980 by 2090: a 1600x900 px canvas is
-        // wider than it is tall, so the width becomes 980 and the height becomes 900 / (1600 /
-        // 980) = 551.
+        // Example on a 1080x2340 screen, where the limits are 980 by 2090: a 1600x900 px canvas
+        // overflows its width limit more than its height limit, so the width becomes 980 and the
+        // height becomes 900 / (1600 / 980) = 551.
         if (container_height_px <= container_height_int && container_width_px <= container_width_int) {
             // Fits into the available area: keep its own size
             container_width_int = container_width_px
             container_height_int = container_height_px
-        } else if (container_width_px > container_height_px) {
+        } else if (container_width_px.toLong() * container_height_int > container_height_px.toLong() * container_width_int) {
             //calculate height
             container_height_int =
                 (container_height_px / (container_width_px.toFloat() / container_width_int)).toInt()

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -108,6 +109,30 @@ public class EditorFrameTest {
         assertTrue(shown(editor, R.id.backgrImgClick));
     }
 
+    private static Rect onScreen(View v) {
+        int[] p = new int[2];
+        v.getLocationInWindow(p);
+        return new Rect(p[0], p[1], p[0] + v.getWidth(), p[1] + v.getHeight());
+    }
+
+    @Test
+    public void atEveryRatioTheWholeCanvasAndWatermarkShowBetweenTheBarsInTheirShape() {
+        PresetActivity editor = openEditor("color", "c6c6c6");
+        RecyclerView ratios = editor.findViewById(R.id.ratio_recycler);
+        View canvas = editor.findViewById(R.id.aspect_ratio_layoutNew);
+        for (int i = 0; i < ratios.getAdapter().getItemCount(); i++) {
+            ratios.scrollToPosition(i);
+            idle();
+            ratios.findViewHolderForAdapterPosition(i).itemView.performClick();
+            idle();
+            Rect between = new Rect(0, onScreen(editor.findViewById(R.id.ratioToplayout)).bottom,
+                    canvas.getRootView().getWidth(), onScreen(editor.findViewById(R.id.editorBottomLayout)).top);
+            assertTrue(between.contains(onScreen(canvas)) && between.contains(onScreen(editor.findViewById(R.id.watermark_main_layout))));
+            String[] size = ((TextView) editor.findViewById(R.id.ratioHWtxt)).getText().toString().split("x");
+            assertEquals(Float.parseFloat(size[1]) / Float.parseFloat(size[0]), (float) canvas.getHeight() / canvas.getWidth(), 0.02f);
+        }
+    }
+
     @Test
     public void aNewBackgroundIsUndoneAndRedoneAndTheButtonsFollowTheStacks() {
         PresetActivity editor = openEditor("color", "c6c6c6");
@@ -141,7 +166,7 @@ public class EditorFrameTest {
     }
 
     @Test
-    public void saveWritesTheImageWithTheWatermarkAndShareSendsIt() {
+    public void saveWritesTheImageWithTheWatermarkDoneReturnsAndShareSendsIt() {
         PresetActivity editor = openEditor("color", "c6c6c6");
         editor.rationDoneClick(null);
         click(editor, R.id.editorSave);
@@ -157,7 +182,12 @@ public class EditorFrameTest {
         // The unpaid user's image carries the watermark's dark word in its corner.
         assertTrue(darkIn(image, 0.75f, 0.9f));
         assertFalse(darkIn(image, 0f, 0f));
+        // Done closes the save screen and gives back the editor's bars.
+        click(editor, R.id.saveFinal);
+        assertFalse(shown(editor, R.id.topLayoutForSave));
+        assertTrue(shown(editor, R.id.editorToplayout) && shown(editor, R.id.editorBottomLayout));
 
+        click(editor, R.id.editorSave);
         click(editor, R.id.shareFinal);
         Intent chooser = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
