@@ -10,14 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.StartProgram.awaitDismissed;
 import static start.StartProgram.centre;
 import static start.StartProgram.idle;
+import static start.StartProgram.typeInTextDialog;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,5 +119,43 @@ public class TemplatesEditorTest {
         assertSame(progress, ShadowDialog.getLatestDialog());
         assertEquals(editor.getString(R.string.please_connect_to_internet), ShadowToast.getTextOfLatestToast());
         assertSame(before, shown(editor));
+    }
+
+    @Test
+    public void aTypedLineTakesAPaletteColourAndASizeAndIsSavedWithTheWatermark() {
+        TextTemplatesEditorNew editor = open();
+        idle();
+        editor.binding.tempsEditBtnn.performClick();
+        idle();
+        typeInTextDialog(editor, "Holi");
+        editor.binding.textTempsColor.performClick();
+        idle();
+        editor.binding.rvTextTextColor.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The palette cell opens the palette; its twelfth swatch is green (md_green_500).
+        ViewGroup scroll = (ViewGroup) editor.binding.customPaletteViewTextTemps.getChildAt(0);
+        ((ViewGroup) scroll.getChildAt(0)).getChildAt(11).performClick();
+        editor.binding.textTempsSize.performClick();
+        editor.binding.textTemplatesizeRuler.setProgress(60);
+        idle();
+        editor.binding.tempsSaveImage.performClick();
+        idle();
+        assertTrue(editor.binding.topLayoutForSaveTemps.isShown());
+        Bitmap image = BitmapFactory.decodeFile(new File(editor.getExternalFilesDir(null), "TextureArt").listFiles()[0].getPath());
+        int top = image.getHeight(), bottom = 0;
+        for (int y = 0; y < image.getHeight(); y++)
+            for (int x = 0; x < image.getWidth(); x++)
+                if (near(image.getPixel(x, y), 0xFF4CAF50)) {
+                    top = Math.min(top, y);
+                    bottom = y;
+                }
+        // The green line stands 60 sp tall; the default 24 sp would stay under 20 px.
+        assertTrue(bottom - top > 30);
+        // The unpaid user's picture carries the (white) watermark in the template's corner.
+        View frame = editor.binding.viewContainerLayoutNew;
+        assertTrue(near(image.getPixel(frame.getRight() - 5, frame.getBottom() - 5), Color.WHITE));
+    }
+
+    static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 60;
     }
 }

@@ -150,6 +150,7 @@ import d.k.a.j_2
 import d.k.a.o.c0
 import d.k.a.o.d0
 import d.k.a.o.e0
+import d.k.a.o.saveMediaToStorage
 import d.k.a.o.t
 import d.k.a.o.u
 import d.k.a.o.x
@@ -6033,72 +6034,6 @@ onItemTouchForLayers()
             override fun onStopTrackingTouch(seekBar: SeekBar) {
             }
         })
-    }
-
-    @Throws(IOException::class)
-    fun saveImageInternalDirectory(bitmap: Bitmap, filename: String): String {
-        val root = c0.saveDir(this)
-        val myDir = File(root)
-        if (!myDir.exists()) {
-            myDir.mkdirs()
-        }
-        val file = File(myDir, filename)
-        val out = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-        out.flush()
-        out.close()
-        return file.toString()
-    }
-
-    // Saves the final image and returns the path of the saved file
-    fun saveMediaToStorage(bitmap: Bitmap): String? {
-        //Generating a file name
-        val filename = "img_" + System.currentTimeMillis() + ".png"
-        var savedImagePath: String? = null
-        var fos: OutputStream? = null
-        //If Android 10+ use the scoped storage
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            applicationContext?.contentResolver?.also { resolver ->
-                val videoCollection: Uri
-                // This becomes the relative path "Download/TextureArt"; File drops the trailing
-                // slash.
-                val file = File(Environment.DIRECTORY_DOWNLOADS, "TextureArt/")
-                val contentValues = ContentValues().apply {
-                    put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
-                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
-                    put(MediaStore.MediaColumns.RELATIVE_PATH, file.toString())
-                }
-                // resolver.insert returns null when the row can't be created. Then fos stays null,
-                // nothing is written and null is returned.
-                videoCollection = MediaStore.Files.getContentUri("external_primary")
-                val imageUri = resolver.insert(videoCollection, contentValues)
-                fos = imageUri?.let { resolver.openOutputStream(it) }
-            }
-        } else {
-            val pathVal = c0.saveDir(this)
-            val file = File(pathVal)
-            if (!file.exists()) {
-                file.mkdirs()
-            }
-
-            val image = File(file, filename)
-            // Before Android 10 the path is set before any bytes are written, so it is returned
-            // even if compression fails partway.
-            savedImagePath = image.toString()
-            fos = FileOutputStream(image)
-        }
-        // On Android 10 and later, the returned path is not the MediaStore entry. It is a second
-        // copy written to the internal folder after the shared copy succeeds, so the method
-        // returns null if the insert or the stream open failed.
-        fos?.use {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
-            it.flush()
-            it.close()
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                savedImagePath = saveImageInternalDirectory(bitmap, filename)
-            }
-        }
-        return savedImagePath
     }
 
     override fun selectButtonClick(position: Int) {
