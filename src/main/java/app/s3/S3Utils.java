@@ -12,7 +12,6 @@ import com.amazonaws.mobile.client.Callback;
 import com.amazonaws.mobile.client.UserStateDetails;
 import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
-import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
@@ -134,10 +133,9 @@ public final class S3Utils {
             // Returns before the transfer is set up. The outcome reaches the caller only through
             // transferListener.
             new Thread(() -> {
-                TransferObserver transferObserver = transferUtility.download(s3Path, file);
+                transferUtility.download(s3Path, file, transferListener);
                 Log.i("S3Utils", "download => Lc Path: " + file.getPath());
                 Log.i("S3Utils", "download => S3 Path: " + s3Path);
-                transferObserver.setTransferListener(transferListener);
             }).start();
         }
     }
@@ -254,10 +252,9 @@ public final class S3Utils {
             if (transferUtility != null) {
                 File file = new File(localPath == null ? downloadDir + "/" + INSTANCE.getFileName(s3Path) : localPath);
                 new Thread(() -> {
-                    TransferObserver transferObserver = transferUtility.download(s3Path, file);
+                    transferUtility.download(s3Path, file, transferListener);
                     Log.i("S3Utils", "download => Lc Path: " + file.getPath());
                     Log.i("S3Utils", "download => S3 Path: " + s3Path);
-                    transferObserver.setTransferListener(transferListener);
                 }).start();
             }
         } catch (Exception e) {

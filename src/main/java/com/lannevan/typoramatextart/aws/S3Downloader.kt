@@ -24,8 +24,8 @@ class S3Downloader(private val context: Context) {
     fun downloadData(localPath: String, postFix: String) {
         val message = if (postFix.startsWith("Overlays/")) Constants.OVERLAY_DOWNLOADING_MSG else Constants.BACKGROUND_DOWNLOADING_MSG
         dialog = ProgressDialog.show(context, null, message, true, false)
-        globalTransferUtil(context)!!.download(context.getString(R.string.s3pathtemps) + postFix, File(localPath))
-            .setTransferListener(object : TransferListener {
+        globalTransferUtil(context)!!.download(context.getString(R.string.s3pathtemps) + postFix, File(localPath),
+            object : TransferListener {
                 override fun onStateChanged(id: Int, state: TransferState) {
                     if (state == TransferState.COMPLETED) {
                         dialog?.dismiss()
