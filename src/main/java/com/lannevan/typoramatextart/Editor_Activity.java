@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.InputStream;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -76,7 +77,10 @@ public final class Editor_Activity extends CompactActivity {
         getSupportFragmentManager().beginTransaction().replace(id, fragment).commit();
     }
 
-    /** Sets the canvas's aspect ratio from a preset name or a "w_h" ratio; none gives a square. */
+    /**
+     * Sets the canvas's aspect ratio from a preset name or a "w_h" ratio; none gives a square. The
+     * background is shown again to cover the new shape.
+     */
     public void setLayoutFormat(String format) {
         if (format != null) {
             ratio = format.replace('_', ':');
@@ -87,6 +91,7 @@ public final class Editor_Activity extends CompactActivity {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) findViewById(R.id.canvasLayout).getLayoutParams();
         params.dimensionRatio = ratio;
         findViewById(R.id.canvasLayout).setLayoutParams(params);
+        render();
     }
 
     /** The first of the image uri (or path), the camera uri and the hex colour (without '#') is shown. */
@@ -114,7 +119,12 @@ public final class Editor_Activity extends CompactActivity {
             int w = bitmap.getWidth(), h = bitmap.getHeight();
             bitmap = Bitmap.createScaledBitmap(Bitmap.createScaledBitmap(bitmap, Math.max(1, w / (blur + 1)), Math.max(1, h / (blur + 1)), true), w, h, true);
         }
-        bgImage.setImageBitmap(bitmap);
+        // The background covers the canvas whatever its size: one wider than the canvas fits its
+        // height, any other its width, zoomed from 1 to 8 times that fit rather than its pixels.
+        String[] size = ratio.split(":");
+        bgImage.setDisplayType(bitmap.getWidth() * Float.parseFloat(size[1]) > bitmap.getHeight() * Float.parseFloat(size[0])
+                ? ImageViewTouchBase.DisplayType.FIT_HEIGHT : ImageViewTouchBase.DisplayType.FIT_WIDTH);
+        bgImage.setImageBitmap(bitmap, null, 1, 8);
     }
 
     public void setFiltertoImageView(Filter filter) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.StartProgram.await;
-import static start.StartProgram.centre;
 import static start.StartProgram.draw;
 import static start.StartProgram.idle;
 
@@ -36,8 +35,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OlderEditorTest {
 
+    /** A corner of the canvas, which the background covers whatever its size. */
     private static int canvasPixel(Editor_Activity editor) {
-        return centre(draw(editor.findViewById(R.id.bgImage)));
+        return draw(editor.findViewById(R.id.bgImage)).getPixel(1, 1);
     }
 
     @Test
