@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannevan.typoramatextart.adapters.TemplatesCatSubAdapter;
 
 import java.io.File;
+import java.util.stream.IntStream;
 
 import s3standin.S3StandInServer;
 
@@ -87,6 +88,18 @@ public class OlderEditorTest {
         holder.itemView.performClick();
         await(() -> canvasPixel(editor) == 0xFF2E7D32);
         assertTrue(new File(Environment.getExternalStorageDirectory(), "TextArt/.Backgrounds/Backgrounds/Nature/1.png").exists());
+    }
+
+    @Test
+    public void overlayTabShowsEachSlotsOwnThumbnail() throws Exception {
+        S3StandInServer.start();
+        Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class).setup().get();
+        idle();
+        editor.findViewById(R.id.btnSelectOverlay).performClick();
+        idle();
+        RecyclerView grid = editor.findViewById(R.id.overlayGrid);
+        await(() -> IntStream.rangeClosed(1, 4).mapToObj(grid::findViewHolderForAdapterPosition)
+                .allMatch(h -> h != null && ((TemplatesCatSubAdapter.MyViewHolder) h).place_holder.getVisibility() == View.GONE));
     }
 
     @Test

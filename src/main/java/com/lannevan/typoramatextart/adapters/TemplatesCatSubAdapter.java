@@ -73,8 +73,8 @@ public class TemplatesCatSubAdapter extends RecyclerView.Adapter<TemplatesCatSub
     boolean fromBackgrounds = true;
     final String Local_Path = "/TextArt/.Backgrounds/";
     /**
-     * Relative path of the image most recently handled. Binding, downloading and clicks all write
-     * it, so it holds whichever was set last.
+     * Relative path of the image most recently handled. Binding and clicks both write it, so it
+     * holds whichever was set last.
      */
     String postFix;
 
@@ -173,11 +173,8 @@ public class TemplatesCatSubAdapter extends RecyclerView.Adapter<TemplatesCatSub
 
         Log.e("image", "downloadStarted");
 
-        if (fromBackgrounds) {
-            postFix = "BG-Thumbnail/" + cat_name + "/" + (name + 1) + ".png";
-        } else {
-            postFix = "Overlay_Thumbs/" + name + ".png";
-        }
+        // Each call keeps its own path: binds of other cells write the field before this task runs.
+        final String postFix = fromBackgrounds ? "BG-Thumbnail/" + cat_name + "/" + (name + 1) + ".png" : "Overlay_Thumbs/" + name + ".png";
 
         new AsyncTask<Void, Void, TransferListener>() {
             @Override
@@ -188,11 +185,6 @@ public class TemplatesCatSubAdapter extends RecyclerView.Adapter<TemplatesCatSub
                 File f = new File(preFix + postFix);
                 if (!f.exists()) {
                     try {
-                        downloadObserverAsync = transferUtility.download(context.getString(R.string.s3pathtemps) + postFix,
-                                new File(preFix + postFix));
-
-                        Log.e("downloadingImage", cat_name + ": " + (name + 1) + ".png");
-
                         TransferListener transferListener = new TransferListener() {
 
                             @Override
@@ -270,6 +262,11 @@ public class TemplatesCatSubAdapter extends RecyclerView.Adapter<TemplatesCatSub
                                 Log.e("image", "downloadFailed");
                             }
                         };
+                        // The listener goes with the download call, so a quick completion still reaches it.
+                        downloadObserverAsync = transferUtility.download(context.getString(R.string.s3pathtemps) + postFix,
+                                new File(preFix + postFix), transferListener);
+
+                        Log.e("downloadingImage", cat_name + ": " + (name + 1) + ".png");
                         return transferListener;
                     } catch (RuntimeException ex) {
                     }
@@ -287,10 +284,6 @@ public class TemplatesCatSubAdapter extends RecyclerView.Adapter<TemplatesCatSub
                     if (transferListener == null) {
                         notifyDataSetChanged();
                         downloadObserverAsync.refresh();
-                    } else {
-                        // The listener is attached on the main thread, after the transfer has been
-                        // created.
-                        downloadObserverAsync.setTransferListener(transferListener);
                     }
                 } catch (Exception e) {
                 }
