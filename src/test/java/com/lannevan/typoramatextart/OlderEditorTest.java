@@ -103,6 +103,24 @@ public class OlderEditorTest {
     }
 
     @Test
+    public void galleryListsEachDeviceImageOnceOnEveryVisit() throws Exception {
+        File sd = Environment.getExternalStorageDirectory();
+        for (String path : new String[]{"DCIM/a.jpg", "TextArt/.Backgrounds/1.png"}) {
+            new File(sd, path).getParentFile().mkdirs();
+            new File(sd, path).createNewFile();
+        }
+        Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class).setup().get();
+        idle();
+        for (int visit = 0; visit < 2; visit++) {
+            editor.findViewById(R.id.btnGallery).performClick();
+            idle();
+            GridView grid = editor.findViewById(R.id.gridView);
+            await(() -> grid.getAdapter() != null);
+            assertEquals(2, grid.getAdapter().getCount()); // the albums tile and DCIM/a.jpg
+        }
+    }
+
+    @Test
     public void filterFromTheFiltersTabChangesTheColourCanvas() {
         Intent intent = new Intent().putExtra("color", "3060c0");
         Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class, intent).setup().get();

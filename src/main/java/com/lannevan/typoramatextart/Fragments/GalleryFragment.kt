@@ -52,6 +52,8 @@ class GalleryFragment : Fragment(){
         val listFile = dir.listFiles()
         if (listFile != null && listFile.isNotEmpty()) {
             for (i in listFile.indices) {
+                // Hidden folders and files (the app's own downloads) hold no device images.
+                if (listFile[i].isHidden) continue
                 if (listFile[i].isDirectory) {
                     // The recursive result is ignored because matches are added straight to
                     // myApp.listImgs.
@@ -110,6 +112,7 @@ class GalleryFragment : Fragment(){
         override fun doInBackground(vararg params: String): String {
             val type = params[0]
             val root = Environment.getExternalStorageDirectory()
+            myApp!!.listImgs.clear()
             getfile(root, type)
             getFiles(myApp!!.listImgs, R.drawable.gallery_selected, "img")
             return type
