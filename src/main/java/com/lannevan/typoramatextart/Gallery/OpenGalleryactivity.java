@@ -83,6 +83,9 @@ public final class OpenGalleryactivity extends androidx.appcompat.app.AppCompatA
     
     public final void onFileReady(@org.jetbrains.annotations.NotNull()
     java.lang.String file) {
+        // As the picker of a PICK_IMAGE request, the file goes back as the result's data.
+        setResult(RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(new java.io.File(file))));
+        finish();
     }
     
     @java.lang.Override()

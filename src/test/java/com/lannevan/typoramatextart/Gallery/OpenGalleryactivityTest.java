@@ -1,7 +1,10 @@
 package com.lannevan.typoramatextart.Gallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -46,6 +49,17 @@ public class OpenGalleryactivityTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("/sdcard/DCIM/new.jpg", gallery.galleryImageUrls.get(0).path);
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void aTapHandsThePickedFileBackAndCloses() {
+        Robolectric.setupContentProvider(Images.class, "media");
+        OpenGalleryactivity gallery = Robolectric.buildActivity(OpenGalleryactivity.class).setup().get();
+        RecyclerView grid = gallery.findViewById(R.id.galleryRecyclerview);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        assertEquals("file:///sdcard/DCIM/old.png", shadowOf(gallery).getResultIntent().getDataString());
+        assertTrue(gallery.isFinishing());
     }
 
     @Test
