@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.StartProgram.await;
-import static start.StartProgram.centre;
 import static start.StartProgram.draw;
 import static start.StartProgram.idle;
 
@@ -22,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lannevan.typoramatextart.adapters.TemplatesCatSubAdapter;
 
 import java.io.File;
+import java.util.stream.IntStream;
 
 import s3standin.S3StandInServer;
 
@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OlderEditorTest {
 
+    /** A corner of the canvas, which the background covers whatever its size. */
     private static int canvasPixel(Editor_Activity editor) {
-        return centre(draw(editor.findViewById(R.id.bgImage)));
+        return draw(editor.findViewById(R.id.bgImage)).getPixel(1, 1);
     }
 
     @Test
@@ -87,6 +88,36 @@ public class OlderEditorTest {
         holder.itemView.performClick();
         await(() -> canvasPixel(editor) == 0xFF2E7D32);
         assertTrue(new File(Environment.getExternalStorageDirectory(), "TextArt/.Backgrounds/Backgrounds/Nature/1.png").exists());
+    }
+
+    @Test
+    public void overlayTabShowsEachSlotsOwnThumbnail() throws Exception {
+        S3StandInServer.start();
+        Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class).setup().get();
+        idle();
+        editor.findViewById(R.id.btnSelectOverlay).performClick();
+        idle();
+        RecyclerView grid = editor.findViewById(R.id.overlayGrid);
+        await(() -> IntStream.rangeClosed(1, 4).mapToObj(grid::findViewHolderForAdapterPosition)
+                .allMatch(h -> h != null && ((TemplatesCatSubAdapter.MyViewHolder) h).place_holder.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void galleryListsEachDeviceImageOnceOnEveryVisit() throws Exception {
+        File sd = Environment.getExternalStorageDirectory();
+        for (String path : new String[]{"DCIM/a.jpg", "TextArt/.Backgrounds/1.png"}) {
+            new File(sd, path).getParentFile().mkdirs();
+            new File(sd, path).createNewFile();
+        }
+        Editor_Activity editor = Robolectric.buildActivity(Editor_Activity.class).setup().get();
+        idle();
+        for (int visit = 0; visit < 2; visit++) {
+            editor.findViewById(R.id.btnGallery).performClick();
+            idle();
+            GridView grid = editor.findViewById(R.id.gridView);
+            await(() -> grid.getAdapter() != null);
+            assertEquals(2, grid.getAdapter().getCount()); // the albums tile and DCIM/a.jpg
+        }
     }
 
     @Test
