@@ -254,6 +254,19 @@ public class EditorTextTest {
     }
 
     @Test
+    public void theTouchedTextTakesTheControls() {
+        start();
+        EditText first = addText("One");
+        EditText second = addText("Two");
+        float size = second.getTextSize();
+        select(first);
+        tab(1);
+        drag(editor.findViewById(R.id.textRulerView), 300, 180);
+        assertEquals(size + 10, first.getTextSize(), 0.01);
+        assertEquals(size, second.getTextSize(), 0.01);
+    }
+
+    @Test
     public void aCancelledEditTextActivityLeavesTheNeonText() {
         start();
         ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.editorAddtxtLayout)).getChildAt(0)).getChildAt(1).performClick();

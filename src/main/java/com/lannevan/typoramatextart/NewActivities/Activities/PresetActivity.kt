@@ -5817,6 +5817,7 @@ onItemTouchForLayers()
         // the border.
         currentEditText?.setBackgroundResource(R.color.transparent)
         currentEditText = customView as EditText?
+        currentView = currentEditText
         currentEditText!!.setBackgroundResource(R.drawable.border_clipart)
         findViewById<FrameLayout>(R.id.decorationBottomLayout).visibility = View.GONE
         planTextToolTip.visibility = View.VISIBLE
