@@ -208,10 +208,7 @@ public class EditorTextTest {
 
     @Test
     public void eachControlChangesTheTextWithOneUndoAndRedoStep() throws Exception {
-        start();
-        // The fonts are copied when a first text is added; an editor opened after lists them.
-        addText("Fonts");
-        awaitFontCopy();
+        // The first editor of a fresh install: its fonts are copied when this first text is added.
         start();
         EditText text = addText("Controls");
         awaitFontCopy();

@@ -1520,6 +1520,9 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                     }
                 }
             }
+            // The names are read again now that the folder is full: on a first run it was empty
+            // when onCreate read it.
+            runOnUiThread { font_file_names = editActivityUtils.GetFiles(path.path) }
         }
     }
 
@@ -5348,7 +5351,7 @@ onItemTouchForLayers()
         appPath = c0.appPath(this)
         try {
             // "fonts" is appended with no separator, so appPath has to end with one. If the
-            // NullPointerException is caught, font_file_names stays null.
+            // NullPointerException is caught, font_file_names stays null until the font copy reads it.
             font_file_names = editActivityUtils.GetFiles(appPath + "fonts")
         } catch (e: NullPointerException) {
         }
