@@ -72,7 +72,7 @@ public class a0 extends FrameLayout {
             LinesItem item = items.get(i);
             int to = i == items.size() - 1 ? words.length : Math.min(words.length, from + Math.max(1, item.getNumberOfWords()));
             TextView view = line(TextUtils.join(" ", Arrays.copyOfRange(words, from, to)), item.getFontSize() * scale,
-                    style.color != null ? style.color : c0.parse(item.getTextColor()),
+                    style.color != null && (style.picked || TextUtils.isEmpty(item.getTextColor())) ? style.color : c0.parse(item.getTextColor()),
                     style.typeface != null ? style.typeface : font(item.getFontFamilly()));
             view.setBackground(image(item.getBackground()));
             int linePadding = (int) item.getPadding();

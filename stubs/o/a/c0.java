@@ -12,6 +12,8 @@ import app.template.Template;
 public class c0 {
     Template template;
     Integer color;
+    /** A colour the user picked (r.a): it recolours every line, even one with its own colour. */
+    boolean picked;
     Typeface typeface;
     float size;
     a0 owner;

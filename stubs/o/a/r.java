@@ -70,6 +70,7 @@ public class r {
     public void a(int color) {
         if (selected == null) return;
         selected.t().e(color);
+        selected.t().picked = true;
         selected.render();
     }
 

@@ -138,6 +138,7 @@ public class EditorStyleTextTest {
         idle();
         assertEquals("big wide world today", line(1).getText().toString());
         assertEquals(48f, line(0).getTextSize(), 0.1f);
+        assertEquals(0xFFD32F2F, line(0).getCurrentTextColor());
         list(R.id.rv_styleText, 4);
         assertEquals(View.GONE, templates.getChildAt(0).findViewById(R.id.templateDownload).getVisibility());
 
