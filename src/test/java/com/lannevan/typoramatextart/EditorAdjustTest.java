@@ -149,6 +149,9 @@ public class EditorAdjustTest {
         SeekBar brightness = a.findViewById(R.id.brightnessSeekbarNew);
         assertEquals(510, brightness.getMax());
         assertEquals(255, brightness.getProgress());
+        click(a, R.id.backgroundBack);
+        assertEquals(View.GONE, a.findViewById(R.id.backgroundsMainLayout).getVisibility());
+        assertTrue(a.findViewById(R.id.backgrImgClick).isShown());
     }
 
     @Test

@@ -137,6 +137,9 @@ public class EditorNeonTest {
         pickStyle(15);
         assertFalse(neon(0).getGradientCondition());
         assertEquals(a.getColor(R.color.pink), neon(0).neonfont.getCurrentTextColor());
+        a.findViewById(R.id.neonBack).performClick();
+        assertEquals(View.GONE, a.findViewById(R.id.neonMainLayout).getVisibility());
+        assertTrue(a.findViewById(R.id.addTextMain).isShown());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static start.StartProgram.doubleTap;
 import static start.StartProgram.idle;
 import static start.StartProgram.openEditor;
 import static start.StartProgram.shot;
+import static start.StartProgram.tapButton;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,5 +92,9 @@ public class EditorTypographyTest {
         for (int i = 0; i < 6; i++) if (((TextView) options.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv)).getTypeface().isBold()) bold++;
         assertEquals(1, bold);
         shot(editor, "typography-2-colour");
+
+        tapButton(editor.findViewById(R.id.typograpgh_containerNew), editor.getString(R.string.decor_back));
+        assertEquals(View.GONE, editor.findViewById(R.id.typograpgh_containerNew).getVisibility());
+        assertTrue(editor.findViewById(R.id.addTextMain).isShown());
     }
 }

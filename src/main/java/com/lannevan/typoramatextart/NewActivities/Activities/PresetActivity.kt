@@ -3263,6 +3263,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         findViewById<ImageView>(R.id.imageView7).setOnClickListener { onStyleTextClick(this, it) }
         findViewById<ImageView>(R.id.imageView11).setOnClickListener { onTextColorClick(this, it) }
         findViewById<ImageView>(R.id.imageView12).setOnClickListener { onTextSizeClick(this, it) }
+        findViewById<View>(R.id.styleTextClose).setOnClickListener { onClick_lambda_23(it) }
 
         findViewById<SeekBar>(R.id.styleTextsizeRuler).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
@@ -3506,12 +3507,14 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         findViewById<ImageView>(R.id.neonBack).setOnClickListener {
             findViewById<ConstraintLayout>(R.id.neonOuterlayout).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(R.id.neonOpacityLayout).visibility = View.GONE
+            onClick_lambda_31(it)
         }
 
         findViewById<ImageView>(R.id.backgroundBack).setOnClickListener {
             findViewById<RecyclerView>(R.id.customColorsRecycler).visibility = View.VISIBLE
             findViewById<SeekBar>(R.id.seekBar).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(R.id.backgroundOp).visibility = View.GONE
+            onClick_lambda_32(it)
         }
 
         findViewById<ImageView>(R.id.typoBack).setOnClickListener {
@@ -3550,6 +3553,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
             findViewById<ConstraintLayout>(R.id.cropEditLayout).visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.openCloseOuterLayout).visibility = View.GONE
         }
+
+        findViewById<View>(R.id.typograpghBack).setOnClickListener { onClick_lambda_34(it) }
 
         findViewById<ImageView>(R.id.styleTxtBack).setOnClickListener {
             findViewById<RecyclerView>(R.id.customfontsRecycler).visibility = View.VISIBLE

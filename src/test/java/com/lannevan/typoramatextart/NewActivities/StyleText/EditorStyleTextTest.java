@@ -166,6 +166,9 @@ public class EditorStyleTextTest {
         assertEquals(View.GONE, editor.findViewById(R.id.styleTextsizeRuler).getVisibility());
         assertEquals(View.VISIBLE, templates.getVisibility());
         shot(editor, "styletext");
+        tapButton(editor.findViewById(R.id.styleTextMainLayout), editor.getString(R.string.decor_back));
+        assertEquals(View.GONE, editor.findViewById(R.id.styleTextMainLayout).getVisibility());
+        assertTrue(editor.findViewById(R.id.addTextMain).isShown());
     }
 
     @Test
