@@ -208,10 +208,7 @@ public class EditorTextTest {
 
     @Test
     public void eachControlChangesTheTextWithOneUndoAndRedoStep() throws Exception {
-        start();
-        // The fonts are copied when a first text is added; an editor opened after lists them.
-        addText("Fonts");
-        awaitFontCopy();
+        // The first editor of a fresh install: its fonts are copied when this first text is added.
         start();
         EditText text = addText("Controls");
         awaitFontCopy();
@@ -251,6 +248,19 @@ public class EditorTextTest {
         undo(editor);
         assertEquals(typeface, text.getTypeface());
         assertEquals(font, text.getTag(com.lannevan.typoramatextart.R.id.fontName));
+    }
+
+    @Test
+    public void theTouchedTextTakesTheControls() {
+        start();
+        EditText first = addText("One");
+        EditText second = addText("Two");
+        float size = second.getTextSize();
+        select(first);
+        tab(1);
+        drag(editor.findViewById(R.id.textRulerView), 300, 180);
+        assertEquals(size + 10, first.getTextSize(), 0.01);
+        assertEquals(size, second.getTextSize(), 0.01);
     }
 
     @Test

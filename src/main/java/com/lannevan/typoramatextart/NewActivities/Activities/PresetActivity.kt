@@ -1522,6 +1522,9 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
                     }
                 }
             }
+            // The names are read again now that the folder is full: on a first run it was empty
+            // when onCreate read it.
+            runOnUiThread { font_file_names = editActivityUtils.GetFiles(path.path) }
         }
     }
 
@@ -3262,6 +3265,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         findViewById<ImageView>(R.id.imageView7).setOnClickListener { onStyleTextClick(this, it) }
         findViewById<ImageView>(R.id.imageView11).setOnClickListener { onTextColorClick(this, it) }
         findViewById<ImageView>(R.id.imageView12).setOnClickListener { onTextSizeClick(this, it) }
+        findViewById<View>(R.id.styleTextClose).setOnClickListener { onClick_lambda_23(it) }
 
         findViewById<SeekBar>(R.id.styleTextsizeRuler).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
@@ -3505,12 +3509,14 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         findViewById<ImageView>(R.id.neonBack).setOnClickListener {
             findViewById<ConstraintLayout>(R.id.neonOuterlayout).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(R.id.neonOpacityLayout).visibility = View.GONE
+            onClick_lambda_31(it)
         }
 
         findViewById<ImageView>(R.id.backgroundBack).setOnClickListener {
             findViewById<RecyclerView>(R.id.customColorsRecycler).visibility = View.VISIBLE
             findViewById<SeekBar>(R.id.seekBar).visibility = View.VISIBLE
             findViewById<ConstraintLayout>(R.id.backgroundOp).visibility = View.GONE
+            onClick_lambda_32(it)
         }
 
         findViewById<ImageView>(R.id.typoBack).setOnClickListener {
@@ -3549,6 +3555,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
             findViewById<ConstraintLayout>(R.id.cropEditLayout).visibility = View.GONE
             findViewById<ConstraintLayout>(R.id.openCloseOuterLayout).visibility = View.GONE
         }
+
+        findViewById<View>(R.id.typograpghBack).setOnClickListener { onClick_lambda_34(it) }
 
         findViewById<ImageView>(R.id.styleTxtBack).setOnClickListener {
             findViewById<RecyclerView>(R.id.customfontsRecycler).visibility = View.VISIBLE
@@ -5350,7 +5358,7 @@ onItemTouchForLayers()
         appPath = c0.appPath(this)
         try {
             // "fonts" is appended with no separator, so appPath has to end with one. If the
-            // NullPointerException is caught, font_file_names stays null.
+            // NullPointerException is caught, font_file_names stays null until the font copy reads it.
             font_file_names = editActivityUtils.GetFiles(appPath + "fonts")
         } catch (e: NullPointerException) {
         }
@@ -5821,6 +5829,7 @@ onItemTouchForLayers()
         // the border.
         currentEditText?.setBackgroundResource(R.color.transparent)
         currentEditText = customView as EditText?
+        currentView = currentEditText
         currentEditText!!.setBackgroundResource(R.drawable.border_clipart)
         findViewById<FrameLayout>(R.id.decorationBottomLayout).visibility = View.GONE
         planTextToolTip.visibility = View.VISIBLE

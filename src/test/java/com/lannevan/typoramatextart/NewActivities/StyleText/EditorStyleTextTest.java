@@ -138,6 +138,7 @@ public class EditorStyleTextTest {
         idle();
         assertEquals("big wide world today", line(1).getText().toString());
         assertEquals(48f, line(0).getTextSize(), 0.1f);
+        assertEquals(0xFFD32F2F, line(0).getCurrentTextColor());
         list(R.id.rv_styleText, 4);
         assertEquals(View.GONE, templates.getChildAt(0).findViewById(R.id.templateDownload).getVisibility());
 
@@ -165,6 +166,9 @@ public class EditorStyleTextTest {
         assertEquals(View.GONE, editor.findViewById(R.id.styleTextsizeRuler).getVisibility());
         assertEquals(View.VISIBLE, templates.getVisibility());
         shot(editor, "styletext");
+        tapButton(editor.findViewById(R.id.styleTextMainLayout), editor.getString(R.string.decor_back));
+        assertEquals(View.GONE, editor.findViewById(R.id.styleTextMainLayout).getVisibility());
+        assertTrue(editor.findViewById(R.id.addTextMain).isShown());
     }
 
     @Test
