@@ -5,7 +5,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
-import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -24,7 +23,6 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Environment
 import android.os.SystemClock
-import android.provider.MediaStore
 import android.text.InputType
 import android.text.TextUtils
 import android.util.DisplayMetrics
