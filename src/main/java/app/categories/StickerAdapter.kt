@@ -228,7 +228,7 @@ class StickerAdapter(// Store the context for easy access
 
         /**
          * The dialog is closed on success and on failure. Only success opens the item; a failure
-         * is only logged.
+         * is logged, shown to the user, and any partial file is removed.
          */
         override fun onCompleted(e: Exception?) {
             Log.d("stickExp", e.toString())
@@ -250,6 +250,8 @@ class StickerAdapter(// Store the context for easy access
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
+                File(adapter.localPath).delete()
+                Toast.makeText(adapter.context, "Download failed. Please try again.", Toast.LENGTH_LONG).show()
             }
         }
     }
