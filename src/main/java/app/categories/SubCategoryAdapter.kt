@@ -261,6 +261,11 @@ class SubCategoryAdapter(
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
+                        exception.printStackTrace()
+                        File(localPath).delete()
+                        Handler(Looper.getMainLooper()).post {
+                            Toast.makeText(context, R.string.internet_error, Toast.LENGTH_LONG).show()
+                        }
                     }
                 }
             })
