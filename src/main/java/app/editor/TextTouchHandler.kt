@@ -234,14 +234,16 @@ class TextTouchHandler(
             }
 
             MotionEvent.ACTION_MOVE -> {
-                movedFlags[0] = true
                 // Raw coordinates are used because event.x is relative to the view, which moves
                 // during the drag.
                 val deltaX = event.rawX - lastRawX
                 val deltaY = event.rawY - lastRawY
 
-                v.x = v.x + deltaX
-                v.y = v.y + deltaY
+                if (dragEnabled && mode == modeDrag) {
+                    movedFlags[0] = true
+                    v.x = v.x + deltaX
+                    v.y = v.y + deltaY
+                }
                 lastRawX = event.rawX
                 lastRawY = event.rawY
 

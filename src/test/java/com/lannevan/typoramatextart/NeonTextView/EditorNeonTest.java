@@ -16,6 +16,8 @@ import static start.StartProgram.undo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -65,6 +67,27 @@ public class EditorNeonTest {
         idle();
         styles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item).performClick();
         idle();
+    }
+
+    /** Two fingers put down on v, then both moved 60 px to the right. */
+    private static void twoFingerMove(View v) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), MotionEvent.ACTION_MOVE};
+        for (int i = 0; i < actions.length; i++) {
+            int count = i == 0 ? 1 : 2;
+            MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[count];
+            MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[count];
+            for (int k = 0; k < count; k++) {
+                p[k] = new MotionEvent.PointerProperties();
+                p[k].id = k;
+                c[k] = new MotionEvent.PointerCoords();
+                c[k].x = 100 + 200 * k + (i == 2 ? 60 : 0);
+                c[k].y = 100;
+            }
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], count, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     @Test
@@ -177,6 +200,9 @@ public class EditorNeonTest {
         undo(a);
         assertEquals(0f, n.getX(), 1f);
         redo(a);
+        assertEquals(200f, n.getX(), 1f);
+        // Two fingers pinch: moving them together leaves the text where it is.
+        twoFingerMove(n);
         assertEquals(200f, n.getX(), 1f);
 
         n.findViewById(R.id.neon_text).performClick();
