@@ -19,6 +19,7 @@ public final class AssetDownloadListener implements TransferListener {
     public final S3DownloadCallback callback;
     public final String localPath;
     public final String tempId;
+    private boolean errorReported;
 
     public AssetDownloadListener(S3DownloadCallback callback, String localPath, String tempId) {
         this.callback = callback;
@@ -28,7 +29,10 @@ public final class AssetDownloadListener implements TransferListener {
 
     @Override
     public void onError(int id, Exception e) {
-        if (callback != null) callback.onError(e);
+        if (callback != null && !errorReported) {
+            errorReported = true;
+            callback.onError(e);
+        }
         if (e != null) {
             e.printStackTrace();
             Log.e("S3Utils", "ID:" + id + "\t ERROR: " + e.getLocalizedMessage());
@@ -49,9 +53,10 @@ public final class AssetDownloadListener implements TransferListener {
             // localPath must be non-null here, even though downloadToFile accepts null and derives
             // its own path.
             if (callback != null) callback.onAssetsDownloaded(Objects.requireNonNull(localPath), tempId);
-        } else if (state == TransferState.FAILED) {
-            // A FAILED state requires a non-null callback, because requireNonNull throws
-            // NullPointerException otherwise.
+        } else if (state == TransferState.FAILED && !errorReported) {
+            // A FAILED state not already passed on through onError requires a non-null callback,
+            // because requireNonNull throws NullPointerException otherwise.
+            errorReported = true;
             Objects.requireNonNull(callback).onError(new Exception("Some thing went wrong"));
         }
     }
