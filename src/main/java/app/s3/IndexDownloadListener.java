@@ -16,6 +16,7 @@ public final class IndexDownloadListener implements TransferListener {
 
     public final S3DownloadCallback callback;
     public final String localPath;
+    private boolean errorReported;
 
     public IndexDownloadListener(S3DownloadCallback callback, String localPath) {
         this.callback = callback;
@@ -24,7 +25,10 @@ public final class IndexDownloadListener implements TransferListener {
 
     @Override
     public void onError(int id, Exception e) {
-        if (callback != null)  callback.onIndexFileError(e);
+        if (callback != null && !errorReported) {
+            errorReported = true;
+            callback.onIndexFileError(e);
+        }
         if (e != null) {
             e.printStackTrace();
             Log.e("S3Utils", "ID:" + id + "\t ERROR: " + e.getLocalizedMessage());
@@ -45,9 +49,10 @@ public final class IndexDownloadListener implements TransferListener {
             // localPath must be non-null here, even though downloadToFile accepts null and derives
             // its own path.
             if (callback != null) callback.onCompleted(Objects.requireNonNull(localPath));
-        } else if (state == TransferState.FAILED) {
-            // A FAILED state requires a non-null callback, because requireNonNull throws
-            // NullPointerException otherwise.
+        } else if (state == TransferState.FAILED && !errorReported) {
+            // A FAILED state not already passed on through onError requires a non-null callback,
+            // because requireNonNull throws NullPointerException otherwise.
+            errorReported = true;
             Objects.requireNonNull(callback).onIndexFileError(new Exception("Some thing went wrong"));
         }
     }
