@@ -38,9 +38,9 @@ public final class LinesItem implements Parcelable {
     public LinesItem(Parcel in) {
         // Java evaluates arguments left to right, so the reads follow writeToParcel's order. The
         // order is an int, two strings, four floats (fontSize, padding, margin, tilt), then
-        // textColor. fontFamilly and background go through readNonNullString, while textColor may
+        // textColor. fontFamilly goes through readNonNullString, while background and textColor may
         // come back null.
-        this(requireParcel(in).readInt(), readNonNullString(in), readNonNullString(in),
+        this(requireParcel(in).readInt(), readNonNullString(in), in.readString(),
                 in.readFloat(), in.readFloat(), in.readFloat(),
                 in.readFloat(), in.readString());
 
