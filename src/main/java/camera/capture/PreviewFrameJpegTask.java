@@ -60,6 +60,8 @@ public class PreviewFrameJpegTask extends PictureCaptureJob {
                 final int rotation = options.c;
                 final Size pictureSize = options.d;
                 final Size sensorSize = config.getSize(Reference.SENSOR);
+                final CaptureConfig captureConfig = config;
+                final int format = previewFormat;
 
                 if (sensorSize == null) {
                     throw new IllegalStateException("Preview stream size should never be null here.");
@@ -99,8 +101,8 @@ public class PreviewFrameJpegTask extends PictureCaptureJob {
                 // Registers config again as the buffered preview callback after the one-shot
                 // callback. Clearing first drops any earlier registration.
                 camera.setPreviewCallbackWithBuffer(null);
-                camera.setPreviewCallbackWithBuffer(config);
-                config.getFrameProcessor().process(previewFormat, sensorSize, config.getFrameRate());
+                camera.setPreviewCallbackWithBuffer(captureConfig);
+                captureConfig.getFrameProcessor().process(format, sensorSize, captureConfig.getFrameRate());
             }
         });
     }
