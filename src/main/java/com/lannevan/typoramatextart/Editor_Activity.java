@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -99,9 +100,12 @@ public final class Editor_Activity extends CompactActivity {
         String source = imageUri != null ? imageUri : cameraUri;
         if (source != null) {
             try (InputStream in = getContentResolver().openInputStream(source.startsWith("/") ? Uri.fromFile(new File(source)) : Uri.parse(source))) {
-                original = BitmapFactory.decodeStream(in);
+                Bitmap decoded = BitmapFactory.decodeStream(in);
+                if (decoded == null) throw new java.io.IOException("Image could not be decoded");
+                original = decoded;
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not open this image", Toast.LENGTH_SHORT).show();
             }
         } else if (color != null) {
             String[] size = ratio.split(":");
