@@ -71,6 +71,12 @@ public class OlderEditorTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0xFF707070, canvasPixel(editor));
+        // What the bar sets after a reset is what the tab shows when it opens again.
+        editor.findViewById(R.id.btnBrightness).performClick();
+        bar.setProgress(300);
+        editor.findViewById(R.id.btnSelectAdjustment).performClick();
+        idle();
+        assertEquals(300, ((SeekBar) editor.findViewById(R.id.adjustment_seekbar)).getProgress());
     }
 
     @Test

@@ -211,10 +211,11 @@ class Adjustments_Fragment : Fragment(), View.OnClickListener {
                         // at the start of onClick, so the bar has no effect until another option
                         // is chosen.
                         selectedOption=RESET
-                        // Only this fragment's reference is replaced with a fresh Bg_Item;
+                        // The fragment and the activity share one fresh Bg_Item;
                         // context!! throws if the fragment is detached.
                         bg_item = Bg_Item(context!!)
                         (context as Editor_Activity).resetAdjustments()
+                        (context as Editor_Activity).bg_item = bg_item!!
 
                     }
                     .setNegativeButton("NO") { dialogInterface, _ ->
