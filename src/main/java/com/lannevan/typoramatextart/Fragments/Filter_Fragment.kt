@@ -96,17 +96,17 @@ class Filter_Fragment : Fragment(),
                     item1.filter_name = filter.name
                     ThumbnailsManager.addThumb(item1)
                 }
-                // On failure, thumbs keeps its earlier value (null on first run), and that value
-                // goes to the adapter.
+                // If processing throws, no adapter is set and the strip is left as it is.
                 try {
                     thumbs = ThumbnailsManager.processThumbs(context)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return
                 }
                 val adapter =
                     ThumbnailsAdapter(thumbs, this@Filter_Fragment)
                 val thumbListView: RecyclerView =
-                    requireView().findViewById(R.id.thumbListView)
+                    view?.findViewById<RecyclerView>(R.id.thumbListView) ?: return
                 thumbListView.adapter = adapter
                 adapter.notifyDataSetChanged()
             }
