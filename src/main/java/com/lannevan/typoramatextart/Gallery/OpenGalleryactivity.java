@@ -14,7 +14,6 @@ import app.editor.common.gallery.GalleryAdapter;
 import app.editor.common.gallery.GalleryImage;
 import app.editor.common.gallery.GalleryListener;
 import app.editor.common.gallery.GallerySettings;
-import app.editor.common.gallery.VisibilityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +112,7 @@ public final class OpenGalleryactivity extends androidx.appcompat.app.AppCompatA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_open_galleryactivity);
         LinearLayout topPanel2 = (LinearLayout) _$_findCachedViewById(com.lannevan.typoramatextart.R.id.topPanel2);
-        VisibilityUtils.matches(topPanel2.getVisibility(), android.view.View.GONE);
+        topPanel2.setVisibility(android.view.View.GONE);
         // The adapter and its recycler are set up before loading, so the notify at the end of the
         // load has a target.
         galleryAdapter = new GalleryAdapter(galleryImageUrls);
