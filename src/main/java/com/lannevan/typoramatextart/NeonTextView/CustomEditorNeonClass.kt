@@ -39,7 +39,6 @@ import d.k.a.o.ViewSettings
 import java.io.InputStream
 
 import kotlin.math.roundToInt
-import kotlin.random.Random
 
 /**
  * Controller for one neon text view. It binds the editing panels, creates or restyles a
@@ -147,9 +146,8 @@ open class CustomEditorNeonClass(var context: Context?) : NeonFontCallBack,
             val info = gson.fromJson(jsonString, JsonModel::class.java)
             val textView = CustomNeonView(context!!)
 
-            // A Random seeded with a fixed value returns the same sequence each time it is
-            // created, so this id repeats for every view built here.
-            textView.id = Random(5000).nextInt()
+            // Each view built here gets its own generated id.
+            textView.id = View.generateViewId()
             if (info != null) {
                 if (TextUtils.isEmpty(specialText) || specialText == "")
                     textView.text =  info.text!!
@@ -639,7 +637,7 @@ open class CustomEditorNeonClass(var context: Context?) : NeonFontCallBack,
                     && currentNeonView != null
                 ) {
                     currentNeonView!!.setShadowLayer(true,
-                        255f,
+                        currentNeonView!!.shadowAlpha,
                         ColorUtils.setAlphaComponent(
                             currentNeonView!!.shadowColor,
                             currentNeonView!!.shadowAlpha.roundToInt()
@@ -762,9 +760,6 @@ open class CustomEditorNeonClass(var context: Context?) : NeonFontCallBack,
             }
         }
         shadow_color_six.setOnClickListener { v ->
-            if (context is PresetActivity) {
-                (context as PresetActivity).shadow_neon_font_view(v)
-            }
             if (context is PresetActivity) {
                 (context as PresetActivity).shadow_neon_font_view(v)
             }
@@ -931,8 +926,9 @@ open class CustomEditorNeonClass(var context: Context?) : NeonFontCallBack,
                 View.GONE
             if (neonTextView != null) {
                 neonTextView!!.invalidate()
-                neonTextView = null
                 doneAll()
+                if (currentNeonView === view) currentNeonView = null
+                neonTextView = null
                 specialText=""
             }
         }
