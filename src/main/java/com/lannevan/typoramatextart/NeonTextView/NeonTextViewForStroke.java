@@ -49,8 +49,8 @@ public final class NeonTextViewForStroke extends AppCompatTextView {
  
     @Override
     public void onMeasure(int i, int i2) {
-        // The full spec size, padding included, becomes the wrap width for the shared layout.
-        this.calcWidth = MeasureSpec.getSize(i) - 0;
+        // The spec size minus horizontal padding becomes the wrap width for the shared layout.
+        this.calcWidth = MeasureSpec.getSize(i) - getPaddingLeft() - getPaddingRight();
         super.onMeasure(i, i2);
     }
 
@@ -70,7 +70,7 @@ public final class NeonTextViewForStroke extends AppCompatTextView {
         canvas.translate((float) getPaddingLeft(), 0.0f);
         // super.onDraw is never called, so with stroke off this view draws no text at all.
         if (this.isStrokeApplied) {
-            TextPaint textPaint2 = this.staticLayoutPaint;
+            TextPaint textPaint2 = staticLayout.getPaint();
             configureForStroke(textPaint2);
             Layout layout = staticLayout;
             layout.draw(canvas);
