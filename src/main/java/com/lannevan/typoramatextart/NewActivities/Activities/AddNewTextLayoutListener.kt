@@ -21,7 +21,7 @@ internal class AddNewTextLayoutListener(private val tempEditText: EditText, priv
                 presetActivity,
                     tempEditText, presetActivity)
         tempEditText.setOnTouchListener(moveViewTouchListener)
-        presetActivity.currentView = presetActivity.currentEditText
+        presetActivity.currentView = tempEditText
         moveViewTouchListener.setCallBacks(presetActivity)
         // Multi-line input without suggestions; IME_FLAG_NO_ENTER_ACTION keeps Enter inserting a
         // newline instead of triggering the Done action.
