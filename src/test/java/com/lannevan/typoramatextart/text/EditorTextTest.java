@@ -196,7 +196,15 @@ public class EditorTextTest {
     @Test
     public void eyedroppersReadTheCanvasColour() {
         start();
+        EditText other = addText("Other");
         EditText text = addText("Pick");
+        // A pick undone while another text is selected gives back the picked text's colour.
+        int colour = text.getCurrentTextColor();
+        editor.setPlainTextColorsFromColorPicker(CANVAS);
+        select(other);
+        undo(editor);
+        assertEquals(colour, text.getCurrentTextColor());
+        select(text);
         View canvas = editor.findViewById(R.id.aspect_ratio_layoutNew);
         click(editor, R.id.textEyeDropper);
         drag(canvas, 10, 15);

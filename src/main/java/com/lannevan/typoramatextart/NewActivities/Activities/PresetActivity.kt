@@ -172,7 +172,6 @@ import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import kotlin.math.floor
 import kotlin.math.roundToInt
-import kotlin.random.Random
 import o.a.b0
 import o.a.f0
 import o.a.p
@@ -467,8 +466,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
 
             val customNeonView = CustomNeonView(this)
 
-            // id taken from a fixed-seed random generator
-            customNeonView.id = Random(5000).nextInt()
+            // Each neon view gets its own generated id.
+            customNeonView.id = View.generateViewId()
 
             customNeonView.itemValue = "meron"
 
@@ -4183,7 +4182,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
             val options = BitmapFactory.Options()
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
 
-            bm = BitmapFactory.decodeStream(FileInputStream(f), null, options)
+            bm = FileInputStream(f).use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -5704,7 +5703,6 @@ onItemTouchForLayers()
 
     override fun onTextColor(colorCode: Int) {
         onItemTouchForLayers()
-        neonOldColor = colorCode
         textSolidColorsItemClick(colorCode, currentEditText!!)
     }
 
@@ -5853,7 +5851,7 @@ onItemTouchForLayers()
             onItemTouchForLayers()
             doubleTapSticker = DoubleTapStickerView(this, this)
             val ims = assets.open("tapdouble.png")
-            val icon = BitmapFactory.decodeStream(ims)
+            val icon = ims.use { BitmapFactory.decodeStream(it) }
             // Integer arithmetic: with u.screenWidth() = 1080 and b = 200, x = 216 - 20 = 196.
             val x: Int = (u.screenWidth() / 5 - doubleTapSticker!!.b / 10)
             val y: Int = (u.screenHeight() / 5 - doubleTapSticker!!.c / 10)
@@ -6123,8 +6121,9 @@ onItemTouchForLayers()
         // The current color is captured before the change, so the registered undo step restores
         // it.
         var oldColorValue = currentEditText!!.currentTextColor
+        val targetEditText = currentEditText
         undoManager.registerEvent {
-            currentEditText?.setTextColor(oldColorValue)
+            targetEditText?.setTextColor(oldColorValue)
         }
 
          currentEditText?.setTextColor(color)
@@ -6289,8 +6288,6 @@ onItemTouchForLayers()
 
         } else if (fromCameras != null) {
             fromCamera=true
-            // Set before the branch so the camera type is recorded on the undo path as well.
-            backGroundType = 4
             if (u.backgroundFromEditor)
             {
                 Log.d("cameraljg","if")

@@ -134,7 +134,7 @@ public class EditorFrameTest {
     }
 
     @Test
-    public void aNewBackgroundIsUndoneAndRedoneAndTheButtonsFollowTheStacks() {
+    public void aNewBackgroundIsUndoneAndRedoneAndTheButtonsFollowTheStacks() throws Exception {
         PresetActivity editor = openEditor("color", "c6c6c6");
         View undo = editor.findViewById(R.id.undoBtn), redo = editor.findViewById(R.id.redoBtn);
         assertFalse(undo.isSelected() || redo.isSelected());
@@ -163,6 +163,17 @@ public class EditorFrameTest {
         assertEquals(Color.RED, canvasAt(editor, 0.5f, 0.5f));
         assertTrue(undo.isSelected());
         assertFalse(redo.isSelected());
+
+        // A camera picture over that colour is undone back to the colour.
+        File photo = new File(editor.getCacheDir(), "photo.png");
+        Files.copy(new File("stubs/s3/Backgrounds/Nature/2.png").toPath(), photo.toPath());
+        editor.chooseBackgrounbdImageClick(null);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("imageUri", photo.getPath()).putExtra("onActivityResultUri", "fromCamera"));
+        idle();
+        assertFalse(Color.RED == canvasAt(editor, 0.5f, 0.5f));
+        undo(editor);
+        assertEquals(Color.RED, canvasAt(editor, 0.5f, 0.5f));
     }
 
     @Test
