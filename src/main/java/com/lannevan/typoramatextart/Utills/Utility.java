@@ -112,6 +112,7 @@ public class Utility {
     public static String getCurrentTime() {
         Date date = Calendar.getInstance(TimeZone.getTimeZone("GMT+5:00")).getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss a");
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT+5:00"));
         String formattedDate = sdf.format(date);
         return formattedDate;
 
