@@ -64,12 +64,14 @@ public class LayersAdapter extends RecyclerView.Adapter<LayersAdapter.MyViewHold
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // A View can have only one parent, so the container is emptied before the layer view is
-        // added. If that view is still attached to another row, addView throws the
-        // IllegalStateException caught below and the eye icon is left unset.
+        // added. If that view is still attached to another row, it is detached from that row first.
         holder.viewsLayout.invalidate();
         holder.viewsLayout.removeAllViews();
         try {
             View v = viewsArray.get(position);
+            if (v.getParent() instanceof ViewGroup && ((ViewGroup) v.getParent()).getId() == R.id.viewsLayout) {
+                ((ViewGroup) v.getParent()).removeView(v);
+            }
             if (v instanceof TextView) {
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
