@@ -198,6 +198,9 @@ public class TemplatesCatSubAdapter extends RecyclerView.Adapter<TemplatesCatSub
                                         // Rebinding lets every cell whose file now exists load it
                                         // from disk.
                                         notifyDataSetChanged();
+                                        if (!(preFix + postFix).equals(iv.getTag(R.id.image))) {
+                                            return;
+                                        }
                                         Glide.with(context)
                                                 .asBitmap()
                                                 .load(preFix + postFix)
@@ -226,6 +229,9 @@ public class TemplatesCatSubAdapter extends RecyclerView.Adapter<TemplatesCatSub
                                                             public void run() {
 
                                                                 try {
+                                                                    if (!(preFix + postFix).equals(iv.getTag(R.id.image))) {
+                                                                        return;
+                                                                    }
                                                                     Glide.with(context)
                                                                             .asBitmap()
                                                                             .load(preFix + postFix)
@@ -320,12 +326,17 @@ public class TemplatesCatSubAdapter extends RecyclerView.Adapter<TemplatesCatSub
         }
 
         final File file = new File(preFix + postFix);
+        // Records which thumbnail this cell currently shows.
+        holder.imageView.setTag(R.id.image, preFix + postFix);
         // Overlay slot 0 never loads a file; it shows the built-in "none" drawable.
         if (!fromBackgrounds && position == 0) {
             holder.imageView.setVisibility(View.VISIBLE);
             holder.place_holder.setVisibility(View.GONE);
             holder.imageView.setImageResource(R.drawable.none);
         } else if (!file.exists()) {
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setVisibility(View.GONE);
+            holder.place_holder.setVisibility(View.VISIBLE);
             // At most one download is started per category and position for this adapter's
             // lifetime. The cell is filled in by the download callback.
             if (hashMap.get(cat_name + position) == false) {
@@ -374,9 +385,8 @@ public class TemplatesCatSubAdapter extends RecyclerView.Adapter<TemplatesCatSub
                         return;
                     }
 
-                    Constants.CUURENT_OVERLAY_POS = position;
-
                     if (!fromBackgrounds) {
+                        Constants.CUURENT_OVERLAY_POS = position;
                         selectOption(holder.item_view);
                     }
 
