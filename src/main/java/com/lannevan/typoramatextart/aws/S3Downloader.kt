@@ -24,7 +24,13 @@ class S3Downloader(private val context: Context) {
     fun downloadData(localPath: String, postFix: String) {
         val message = if (postFix.startsWith("Overlays/")) Constants.OVERLAY_DOWNLOADING_MSG else Constants.BACKGROUND_DOWNLOADING_MSG
         dialog = ProgressDialog.show(context, null, message, true, false)
-        globalTransferUtil(context)!!.download(context.getString(R.string.s3pathtemps) + postFix, File(localPath),
+        val transferUtil = globalTransferUtil(context)
+        if (transferUtil == null) {
+            dialog?.dismiss()
+            Toasty.error(context, context.getString(R.string.something_went_wrong)).show()
+            return
+        }
+        transferUtil.download(context.getString(R.string.s3pathtemps) + postFix, File(localPath),
             object : TransferListener {
                 override fun onStateChanged(id: Int, state: TransferState) {
                     if (state == TransferState.COMPLETED) {
