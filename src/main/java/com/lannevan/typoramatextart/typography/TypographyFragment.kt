@@ -193,6 +193,7 @@ class TypographyFragment : Fragment(), ColorsListener,
      * is the option that needs no sticker.
      */
     private fun prepareSubOptions() {
+        subOptions.clear()
         subOptions.add(SubOption(getString(R.string.title_text), R.drawable.text_bottom, 1))
         subOptions.add(SubOption(getString(R.string.title_color), R.drawable.color_unselect, 2))
         subOptions.add(SubOption(getString(R.string.title_shadow), R.drawable.shadow_bottom, 3))
