@@ -30,7 +30,7 @@ class TPreferences(val context: Context) {
 
     var ratedAppVersion: String = ""
         get() {
-            return preferences.getString(RATED_APP_VERSION, "")
+            return preferences.getString(RATED_APP_VERSION, "") ?: ""
         }
         set(value) {
             field = value
