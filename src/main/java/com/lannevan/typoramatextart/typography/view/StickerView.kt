@@ -143,7 +143,7 @@ abstract class StickerView @JvmOverloads constructor(
         // by a transparent background.
         if (controlItemsHidden) {
 
-            (context as PresetActivity).findViewById<RelativeLayout>(com.lannevan.typoramatextart.R.id.tooltipLayout)
+            findViewById<RelativeLayout>(com.lannevan.typoramatextart.R.id.tooltipLayout)
                 .visibility = View.INVISIBLE
 
             findViewById<RelativeLayout>(com.lannevan.typoramatextart.R.id.stickerContainer)
@@ -156,7 +156,7 @@ abstract class StickerView @JvmOverloads constructor(
             val typographyHolder = (context as PresetActivity)
                 .findViewById<FrameLayout>(com.lannevan.typoramatextart.R.id.typograpgh_containerNew)
             if (typographyHolder?.visibility != VISIBLE) {
-                (context as PresetActivity).findViewById<RelativeLayout>(com.lannevan.typoramatextart.R.id.tooltipLayout)
+                findViewById<RelativeLayout>(com.lannevan.typoramatextart.R.id.tooltipLayout)
                     .visibility = View.VISIBLE
             }
 
