@@ -96,6 +96,13 @@ class TypographyStickerView @SuppressLint("WrongConstant", "ClickableViewAccessi
     var stickerSelectCallBack: SelectListener? = null
     private var lastX = 0f
     private var lastY = 0f
+    private var contentContainerView: LinearLayout? = null
+
+    private fun contentContainer(): LinearLayout {
+        val view = contentContainerView ?: findViewById<LinearLayout>(R.id.contentContainer)
+        contentContainerView = view
+        return view
+    }
 
     init {
         // A property initializer does not run the setter, so this assignment is what first builds
@@ -205,7 +212,7 @@ class TypographyStickerView @SuppressLint("WrongConstant", "ClickableViewAccessi
     @SuppressLint("ResourceType")
     fun setImageId() {
         // Each call gives contentContainer a fresh id offset from layGroup's id.
-        findViewById<LinearLayout>(R.id.contentContainer).setId(this.layGroup.getId() + this.index)
+        contentContainer().setId(this.layGroup.getId() + this.index)
         this.index++
     }
 
@@ -216,16 +223,16 @@ class TypographyStickerView @SuppressLint("WrongConstant", "ClickableViewAccessi
         val layoutParams = this.stickerLayoutParams
         layoutParams.width = this.stickerWidth
         layoutParams.height = this.stickerHeight
-        findViewById<LinearLayout>(R.id.contentContainer).removeAllViews()
+        contentContainer().removeAllViews()
         try {
-            findViewById<LinearLayout>(R.id.contentContainer)
+            contentContainer()
                 .addView(this.template.createView(this, text))
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         if (isChangeStyle) {
-            findViewById<LinearLayout>(R.id.contentContainer)
+            contentContainer()
                 .setVisibility(View.VISIBLE)
             findViewById<ImageView>(R.id.finalImageView)
                 .setImageResource(com.text.on.photo.quotes.creator.R.drawable.bg_trasnsparent)
@@ -238,7 +245,7 @@ class TypographyStickerView @SuppressLint("WrongConstant", "ClickableViewAccessi
         // laid out, so the snapshots have a size.
         this.post {
             if (isChangeStyle) {
-                findViewById<LinearLayout>(R.id.contentContainer).post {
+                contentContainer().post {
                     isAnimating = true
                     template.animate {
                         // Order matters here: applyGradient sets color to null when it builds a
@@ -250,7 +257,7 @@ class TypographyStickerView @SuppressLint("WrongConstant", "ClickableViewAccessi
                         renderContent()
                         // The live content is hidden once the rendered image has been updated
                         Handler().postDelayed({
-                            findViewById<LinearLayout>(R.id.contentContainer).setVisibility(View.INVISIBLE)
+                            contentContainer().setVisibility(View.INVISIBLE)
                         }, 10L)
                         // This runs before the 10 ms hide above fires, so isAnimating is false
                         // while the live content is still visible.
@@ -401,7 +408,7 @@ class TypographyStickerView @SuppressLint("WrongConstant", "ClickableViewAccessi
             // the transparent shadow before contentContainer is captured.
             this.shadow = ShadowInfo(arrayListOf("#00FFFFFF"), 1, 0, 0)
             val contentBitmap =
-                ColorPickerHelper.viewToBitmap(findViewById<LinearLayout>(R.id.contentContainer))
+                ColorPickerHelper.viewToBitmap(contentContainer())
             val gradientBitmap = if (contentBitmap == null) {
                 null
             } else {
@@ -432,7 +439,7 @@ class TypographyStickerView @SuppressLint("WrongConstant", "ClickableViewAccessi
     }
 
     fun resetSticker() {
-        findViewById<LinearLayout>(R.id.contentContainer).removeAllViews()
+        contentContainer().removeAllViews()
         this.invalidate()
         this.stickerText =
             this.resources.getString(com.text.on.photo.quotes.creator.R.string.prompt_edit)
@@ -457,12 +464,12 @@ class TypographyStickerView @SuppressLint("WrongConstant", "ClickableViewAccessi
         if (ColorPickerHelper.viewToBitmap(findViewById<RelativeLayout>(R.id.typographyLayout)) != null) {
             findViewById<ImageView>(R.id.textImageView)
                 .setImageBitmap(ColorPickerHelper.viewToBitmap(findViewById<RelativeLayout>(R.id.typographyLayout)))
-            findViewById<LinearLayout>(R.id.contentContainer).post {
+            contentContainer().post {
                 val contentBitmap: Bitmap?
 
                 if (gradient == null) {
                     contentBitmap = ColorPickerHelper.viewToBitmap(
-                        findViewById<LinearLayout>(R.id.contentContainer)
+                        contentContainer()
                     )
                 } else {
                     val gradientBitmap: Bitmap? =
@@ -474,7 +481,7 @@ class TypographyStickerView @SuppressLint("WrongConstant", "ClickableViewAccessi
                     } else {
                         val textBitmap: Bitmap? =
                             ColorPickerHelper.viewToBitmap(
-                                findViewById<LinearLayout>(R.id.contentContainer)
+                                contentContainer()
                             )
                         if (textBitmap == null) {
                             null
