@@ -85,6 +85,11 @@ public class ResourceInfo implements Parcelable {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     public ResourceInfo(String id,
             int topicId,
             String topicName,
