@@ -51,7 +51,7 @@ class ColorsViewAdapter(
                 )
         ).also { holder ->
             holder.itemView.setOnClickListener { view ->
-                holder.adapterPosition.let { adapterPosition ->
+                holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { adapterPosition ->
                     selected = adapterPosition
                     // Selection and the refresh below happen at tap time. For type 1, onItemClick
                     // fires later, from the picker callback.
