@@ -44,6 +44,7 @@ class ShadowViewAdapter(
                 // Captured here so the colour-picker callback, which runs later, reports the row
                 // that was clicked.
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 selected = position
 
                 with(shadows[position]) {
