@@ -197,9 +197,9 @@ abstract class TextTemplate(
             finalH += 100
         }
 
-        // A final height above the editor height is replaced by the editor height plus 150.
+        // A final height above the editor height is replaced by the editor height.
         if (finalH > maxH) {
-            finalH = 150 + maxH
+            finalH = maxH
         }
 
         container.weightSum = totalWeight
