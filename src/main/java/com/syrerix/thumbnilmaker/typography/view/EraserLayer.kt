@@ -136,9 +136,10 @@ class EraserLayer : View {
         /**
          * First clear all previous drawings.*/
         canvas!!.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+        val previous = bmp
         bmp = bitmap
         canvas!!.setBitmap(bmp)
-        bitmap.recycle()
+        if (previous !== bitmap) previous?.recycle()
         invalidate()
     }
 
