@@ -115,7 +115,7 @@ class GradientView : RelativeLayout {
             // Angle equals raw progress, e.g. progress 45 gives 45f.
             degree = progress.toFloat()
             gradient.angle = degree
-            if (gradient.startColor != black && gradient.startColor != black && findViewById<CheckBox>(R.id.check_box).isChecked)
+            if (gradient.startColor != black && gradient.endColor != black && findViewById<CheckBox>(R.id.check_box).isChecked)
                 gradientListener?.onGradientChange(gradient)
         }
     }
