@@ -33,16 +33,18 @@ fun Context.saveImageInternalDirectory(bitmap: Bitmap, filename: String): String
     }
     val file = File(myDir, filename)
     val out = FileOutputStream(file)
-    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-    out.flush()
-    out.close()
+    out.use {
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+        out.flush()
+        out.close()
+    }
     return file.toString()
 }
 
 // Saves the final image and returns the path of the saved file
 fun Context.saveMediaToStorage(bitmap: Bitmap): String? {
     //Generating a file name
-    val filename = "img_" + System.currentTimeMillis() + ".png"
+    val filename = "img_" + System.currentTimeMillis() + ".jpg"
     var savedImagePath: String? = null
     var fos: OutputStream? = null
     //If Android 10+ use the scoped storage
