@@ -94,19 +94,18 @@ class ThumbnailFragment : Fragment(), FilterClickListener {
             tI.filter_name = filter.name
             FilterRepository.addThumb(tI)
         }
-        // If processing throws, thumbnails keeps its earlier value, which is null on the first
-        // run, and the adapter gets that.
+        // If processing throws, no adapter is set and the strip is left as it is.
         try {
             thumbnails = FilterRepository.processThumbs(applicationContext)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            return
         }
 
         val adapter = ThumbnailAdapter(thumbnails, this)
 
-        // This needs the fragment's view to still exist when the posted work runs; view!! throws
-        // otherwise.
-        view!!.findViewById<RecyclerView>(com.lannevan.typoramatextart.R.id.thumbListView).adapter = adapter
+        // The fragment's view may be gone by the time the posted work runs; then nothing is set.
+        view?.findViewById<RecyclerView>(com.lannevan.typoramatextart.R.id.thumbListView)?.adapter = adapter
         adapter.notifyDataSetChanged()
     }
 
