@@ -19,6 +19,7 @@ public final class TemplateDownloadListener implements TransferListener {
     public final S3DownloadCallback callback;
     public final String localPath;
     public final TempCollection collection;
+    private boolean errorReported;
 
     public TemplateDownloadListener(S3DownloadCallback callback, String localPath, TempCollection collection) {
         this.callback = callback;
@@ -28,7 +29,10 @@ public final class TemplateDownloadListener implements TransferListener {
 
     @Override
     public void onError(int id, Exception e) {
-        if (callback != null) callback.onError(e);
+        if (callback != null && !errorReported) {
+            errorReported = true;
+            callback.onError(e);
+        }
         if (e != null) {
             e.printStackTrace();
             Log.e("S3Utils", "ID:" + id + "\t ERROR: " + e.getLocalizedMessage());
@@ -49,9 +53,10 @@ public final class TemplateDownloadListener implements TransferListener {
             // localPath must be non-null here, even though downloadToFile accepts null and derives
             // its own path.
             if (callback != null) callback.onTemplateComplete(Objects.requireNonNull(localPath), collection);
-        } else if (state == TransferState.FAILED) {
-            // A FAILED state requires a non-null callback, because requireNonNull throws
-            // NullPointerException otherwise.
+        } else if (state == TransferState.FAILED && !errorReported) {
+            // A FAILED state not already passed on through onError requires a non-null callback,
+            // because requireNonNull throws NullPointerException otherwise.
+            errorReported = true;
             Objects.requireNonNull(callback).onError(new Exception("Some thing went wrong"));
         }
     }

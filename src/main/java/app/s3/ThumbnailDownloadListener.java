@@ -17,6 +17,7 @@ public final class ThumbnailDownloadListener implements TransferListener {
 
     public final S3DownloadCallback callback;
     public final String localPath;
+    private boolean errorReported;
 
     public ThumbnailDownloadListener(S3DownloadCallback callback, String localPath) {
         this.callback = callback;
@@ -25,7 +26,10 @@ public final class ThumbnailDownloadListener implements TransferListener {
 
     @Override
     public void onError(int id, Exception e) {
-        if (callback != null) callback.onError(e);
+        if (callback != null && !errorReported) {
+            errorReported = true;
+            callback.onError(e);
+        }
         if (e != null) {
             e.printStackTrace();
             Log.e("S3Utils", "ID:" + id + "\t ERROR: " + e.getLocalizedMessage());
@@ -46,9 +50,10 @@ public final class ThumbnailDownloadListener implements TransferListener {
             // The second argument is always 0L. localPath must be non-null here.
             if (callback != null) callback.onThumbNailCompleted(Objects.requireNonNull(localPath), 0L);
 
-        } else if (state == TransferState.FAILED) {
-            // A FAILED state requires a non-null callback, because requireNonNull throws
-            // NullPointerException otherwise.
+        } else if (state == TransferState.FAILED && !errorReported) {
+            // A FAILED state not already passed on through onError requires a non-null callback,
+            // because requireNonNull throws NullPointerException otherwise.
+            errorReported = true;
             Objects.requireNonNull(callback).onError(new Exception("Some thing went wrong"));
         }
     }
