@@ -146,15 +146,15 @@ import com.lannevan.typoramatextart.views.ShapeLayout
 import com.text.on.photo.quotes.creator.R
 import com.zomato.photofilters.imageprocessors.Filter
 import d.k.a.j_2
-import d.k.a.o.c0
-import d.k.a.o.d0
+import d.k.a.o.EditorConfig
+import d.k.a.o.BitmapUtils
 import d.k.a.o.e0
 import d.k.a.o.saveMediaToStorage
 import d.k.a.o.t
 import d.k.a.o.u
-import d.k.a.o.x
+import d.k.a.o.ShareHelper
 import d.k.a.p.b_2
-import d.k.a.t.a
+import d.k.a.t.CanvasSize
 import es.dmoral.toasty.Toasty
 import filter.OverlayFragment
 import filter.ThumbnailFragment
@@ -1259,12 +1259,12 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
 
         activity.newCustomSticker?.setControlItemsHidden(true)
         if (watermarkBitmap != null) {
-            val viewBitmap: Bitmap = d0.overlay(drawingBitmapAspectRatio, watermarkBitmap)
+            val viewBitmap: Bitmap = BitmapUtils.overlay(drawingBitmapAspectRatio, watermarkBitmap)
             var newPath = activity.shareMediaToStorage(viewBitmap)
             // A failure while sharing is caught and printed. In that case the watermark image is
             // not set back to watermark_gif.
             try {
-                x.share(activity, File(newPath))
+                ShareHelper.share(activity, File(newPath))
                 Glide.with(activity)
                     .load(R.drawable.watermark_gif)
                     .into(activity.findViewById<ImageView>(R.id.watermark_img))
@@ -1275,7 +1275,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         } else {
             var newPath1 = activity.shareMediaToStorage(drawingBitmapAspectRatio)
             try {
-                x.share(activity, File(newPath1))
+                ShareHelper.share(activity, File(newPath1))
                 Glide.with(activity)
                     .load(R.drawable.watermark_gif)
                     .into(activity.findViewById<ImageView>(R.id.watermark_img))
@@ -1321,7 +1321,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
             watermarkBitmap = drawingBoardLayout.drawToBitmap(Bitmap.Config.ARGB_8888)
         }
         if (watermarkBitmap != null) {
-            val viewBitmap: Bitmap = d0.overlay(drawingBitmapAspectRatio, watermarkBitmap)
+            val viewBitmap: Bitmap = BitmapUtils.overlay(drawingBitmapAspectRatio, watermarkBitmap)
             activity.saveMediaToStorage(viewBitmap)
         } else {
             activity.saveMediaToStorage(drawingBitmapAspectRatio)
@@ -5027,7 +5027,7 @@ onItemTouchForLayers()
             findViewById<ImageView>(R.id.editorPro).visibility = View.VISIBLE
 
             u.isPremium = false
-            if (c0.canShowAds(this@PresetActivity)) {
+            if (EditorConfig.canShowAds(this@PresetActivity)) {
                 if (adLayout != null) {
                     adLayout!!.visibility = View.VISIBLE
                     // post defers loadAd until after the visibility change has been queued on the
@@ -5053,7 +5053,7 @@ onItemTouchForLayers()
         // the pro badges unchanged and does not catch exceptions from j.
         if (errorCode == 3) {
             u.isPremium = false
-            if (c0.canShowAds(this@PresetActivity)) {
+            if (EditorConfig.canShowAds(this@PresetActivity)) {
                 if (adLayout != null) {
                     adLayout!!.visibility = View.VISIBLE
                     adLayout!!.post { b_2.loadAd() }
@@ -5352,7 +5352,7 @@ onItemTouchForLayers()
         }
         (findViewById<View>(R.id.textControlsView) as TextControlsView).setCallBack(this)
         editActivityUtils = EditActivityUtils(this)
-        appPath = c0.appPath(this)
+        appPath = EditorConfig.appPath(this)
         try {
             // "fonts" is appended with no separator, so appPath has to end with one. If the
             // NullPointerException is caught, font_file_names stays null until the font copy reads it.
@@ -6530,8 +6530,8 @@ onItemTouchForLayers()
         layout_aspectRatio_params_water.height = container_height_int
         layout_aspectRatio_params_water.width = container_width_int
 
-        a.height = container_height_int
-        a.width = container_width_int
+        CanvasSize.height = container_height_int
+        CanvasSize.width = container_width_int
 
         // This runs before the params are reassigned, and gets the fitted width and height.
         getWidthHeight(

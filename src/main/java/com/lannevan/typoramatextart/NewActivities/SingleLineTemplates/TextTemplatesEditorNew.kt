@@ -28,7 +28,7 @@ import com.lannevan.typoramatextart.NewActivities.StyleText.ui.fragments.TextEdi
 import com.lannevan.typoramatextart.PremiumActivity
 import com.text.on.photo.quotes.creator.R
 import d.k.a.o.saveMediaToStorage
-import d.k.a.o.x
+import d.k.a.o.ShareHelper
 import java.io.File
 
 /**
@@ -72,7 +72,7 @@ class TextTemplatesEditorNew : CompactActivity(), TextEditorDialogFragment.TextE
             Toast.makeText(this, R.string.imageSaved, Toast.LENGTH_LONG).show()
             saveScreen(true)
         }
-        binding.shareFinalTemps.setOnClickListener { saved?.let { x.share(this, File(it)) } }
+        binding.shareFinalTemps.setOnClickListener { saved?.let { ShareHelper.share(this, File(it)) } }
         listOf(binding.saveFinalTemps, binding.saveBackTemps).forEach { it.setOnClickListener { saveScreen(false) } }
         binding.saveHomeTemps.setOnClickListener {
             startActivity(Intent(this, MainActivityNew::class.java))

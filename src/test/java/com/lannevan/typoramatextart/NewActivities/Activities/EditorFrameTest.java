@@ -101,7 +101,7 @@ public class EditorFrameTest {
         idle();
         assertEquals("1080x1920", ((TextView) editor.findViewById(R.id.ratioHWtxt)).getText().toString());
         View canvas = editor.findViewById(R.id.aspect_ratio_layoutNew);
-        assertEquals(d.k.a.t.a.INSTANCE.getHeight(), canvas.getHeight());
+        assertEquals(d.k.a.t.CanvasSize.INSTANCE.getHeight(), canvas.getHeight());
         assertEquals(1920f / 1080, (float) canvas.getHeight() / canvas.getWidth(), 0.02f);
         editor.rationDoneClick(null);
         assertFalse(shown(editor, R.id.ratioToplayout));

@@ -6,7 +6,7 @@ import android.os.Environment
 import com.lannevan.typoramatextart.NewActivities.StyleText.utills.NetworkUtills
 
 /** The editor's folders and whether ads may be loaded. */
-object c0 {
+object EditorConfig {
     /** The folder fonts are copied to, ending with "/": the same place copyFontAssetsToSDCard uses. */
     fun appPath(context: Context): String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         context.getExternalFilesDir("TextureArt")?.absolutePath + "/"

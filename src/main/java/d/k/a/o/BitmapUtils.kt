@@ -15,7 +15,7 @@ import java.io.IOException
 import java.io.OutputStream
 
 /** Bitmap helpers of the editor's save and share. */
-object d0 {
+object BitmapUtils {
     /** A copy of base with top drawn over it, scaled to base's size. */
     fun overlay(base: Bitmap, top: Bitmap): Bitmap {
         val result = base.copy(Bitmap.Config.ARGB_8888, true)
@@ -26,7 +26,7 @@ object d0 {
 
 @Throws(IOException::class)
 fun Context.saveImageInternalDirectory(bitmap: Bitmap, filename: String): String {
-    val root = c0.saveDir(this)
+    val root = EditorConfig.saveDir(this)
     val myDir = File(root)
     if (!myDir.exists()) {
         myDir.mkdirs()
@@ -66,7 +66,7 @@ fun Context.saveMediaToStorage(bitmap: Bitmap): String? {
             fos = imageUri?.let { resolver.openOutputStream(it) }
         }
     } else {
-        val pathVal = c0.saveDir(this)
+        val pathVal = EditorConfig.saveDir(this)
         val file = File(pathVal)
         if (!file.exists()) {
             file.mkdirs()

@@ -1,7 +1,7 @@
 package d.k.a.t
 
 /** The size of the editor's canvas in pixels, as set_dimesions_of_layout fitted it. */
-object a {
+object CanvasSize {
     var height = 0
     var width = 0
 }
