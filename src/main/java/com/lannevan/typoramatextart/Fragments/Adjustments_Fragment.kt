@@ -212,10 +212,9 @@ class Adjustments_Fragment : Fragment(), View.OnClickListener {
                         // is chosen.
                         selectedOption=RESET
                         // The fragment and the activity share one fresh Bg_Item;
-                        // context!! throws if the fragment is detached.
-                        bg_item = Bg_Item(context!!)
+                        // The cast throws if the fragment is detached.
                         (context as Editor_Activity).resetAdjustments()
-                        (context as Editor_Activity).bg_item = bg_item!!
+                        bg_item = (context as Editor_Activity).bg_item
 
                     }
                     .setNegativeButton("NO") { dialogInterface, _ ->

@@ -32,11 +32,9 @@ fun Context.saveImageInternalDirectory(bitmap: Bitmap, filename: String): String
         myDir.mkdirs()
     }
     val file = File(myDir, filename)
-    val out = FileOutputStream(file)
-    out.use {
+    FileOutputStream(file).use { out ->
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
         out.flush()
-        out.close()
     }
     return file.toString()
 }
