@@ -14,18 +14,18 @@ import android.widget.ImageView;
 import com.text.on.photo.quotes.creator.R;
 
 /**
- * The "double tap to add text" sticker: a b x c image on the canvas that a finger drags, whose
+ * The "double tap to add text" sticker: a stickerWidth x stickerHeight image on the canvas that a finger drags, whose
  * double tap asks for a new plain text and whose delete button removes it.
  */
 public class DoubleTapStickerView extends FrameLayout {
-    public int b = 300;
-    public int c = 300;
+    public int stickerWidth = 300;
+    public int stickerHeight = 300;
     public boolean isCurrentSelected;
     private final ImageView imageView;
     private float dx;
     private float dy;
 
-    public interface c_2 {
+    public interface Callbacks {
         void clickDownDoubleTap(View view);
 
         void deleteClickDoubleTap();
@@ -34,10 +34,10 @@ public class DoubleTapStickerView extends FrameLayout {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public DoubleTapStickerView(Context context, c_2 callBack) {
+    public DoubleTapStickerView(Context context, Callbacks callBack) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.double_tap_sticker, this, true);
-        setLayoutParams(new ViewGroup.LayoutParams(b, c));
+        setLayoutParams(new ViewGroup.LayoutParams(stickerWidth, stickerHeight));
         imageView = findViewById(com.lannevan.typoramatextart.R.id.imageViewSticker);
         findViewById(com.lannevan.typoramatextart.R.id.deleteDoubleTap).setOnClickListener(v -> {
             inValidate();

@@ -180,7 +180,7 @@ import text.maineditor.PhotoEditorView
 
 class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener,
     NewImageStickerView2.StickerCallback,
-    DoubleTapStickerView.c_2,
+    DoubleTapStickerView.Callbacks,
     SelectedColorCallBacks,
     b_2.b_3, MoveViewTouchListener.EditTextCallBacks,
     TextCallbacks,
@@ -5852,9 +5852,9 @@ onItemTouchForLayers()
             doubleTapSticker = DoubleTapStickerView(this, this)
             val ims = assets.open("tapdouble.png")
             val icon = ims.use { BitmapFactory.decodeStream(it) }
-            // Integer arithmetic: with u.screenWidth() = 1080 and b = 200, x = 216 - 20 = 196.
-            val x: Int = (u.screenWidth() / 5 - doubleTapSticker!!.b / 10)
-            val y: Int = (u.screenHeight() / 5 - doubleTapSticker!!.c / 10)
+            // Integer arithmetic: with u.screenWidth() = 1080 and stickerWidth = 200, x = 216 - 20 = 196.
+            val x: Int = (u.screenWidth() / 5 - doubleTapSticker!!.stickerWidth / 10)
+            val y: Int = (u.screenHeight() / 5 - doubleTapSticker!!.stickerHeight / 10)
             doubleTapSticker?.setImagePath(icon)
             doubleTapSticker?.x=x.toFloat()
             doubleTapSticker?.y=y.toFloat()
