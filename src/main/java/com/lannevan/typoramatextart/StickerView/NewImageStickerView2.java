@@ -24,8 +24,6 @@ import com.text.on.photo.quotes.creator.R;
 import app.editor.common.util.BitmapLoader;
 import app.editor.common.util.StickerState;
 
-import java.util.Objects;
-
 /**
  * Image sticker with move, rotate, resize, flip, lock and delete handles. It must sit in a
  * RelativeLayout, because the handlers cast the parent to one. While frozen, dragging, rotating,
@@ -160,16 +158,16 @@ public class NewImageStickerView2 extends ConstraintLayout {
                 if (!NewImageStickerView2.this.frozen) {
                     NewImageStickerView2.this.layoutParams = (RelativeLayout.LayoutParams) NewImageStickerView2.this.stickerView.getLayoutParams();
                     NewImageStickerView2.this.parentLayout = (RelativeLayout) NewImageStickerView2.this.getParent();
-                    int[] iArr = new int[2];
-                    NewImageStickerView2.this.parentLayout.getLocationOnScreen(iArr);
+                    int[] parentOnScreen = new int[2];
+                    NewImageStickerView2.this.parentLayout.getLocationOnScreen(parentOnScreen);
                     // Touch point in the parent's coordinates, the same space getX and getY use
                     // for the pivot.
-                    int rawX = ((int) motionEvent.getRawX()) - iArr[0];
-                    int rawY = ((int) motionEvent.getRawY()) - iArr[1];
+                    int rawX = ((int) motionEvent.getRawX()) - parentOnScreen[0];
+                    int rawY = ((int) motionEvent.getRawY()) - parentOnScreen[1];
                     int action = motionEvent.getAction();
-                    // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE; other actions are ignored.
-                    if (action != 0) {
-                        if (action == 2) {
+                    // Only down and move are acted on; other actions are ignored.
+                    if (action != MotionEvent.ACTION_DOWN) {
+                        if (action == MotionEvent.ACTION_MOVE) {
                             // Angle swept around the sticker's centre since the touch went down
                             double degrees = Math.toDegrees(Math.atan2(NewImageStickerView2.this.touchStartY, NewImageStickerView2.this.touchStartX));
                             double degrees2 = Math.toDegrees(Math.atan2(NewImageStickerView2.this.pivotY - rawY, rawX - NewImageStickerView2.this.pivotX));
@@ -185,17 +183,14 @@ public class NewImageStickerView2 extends ConstraintLayout {
                         }
                     } else {
                         NewImageStickerView2.this.stickerView.invalidate();
-                        NewImageStickerView2 newImageStickerView2 = NewImageStickerView2.this;
-                        newImageStickerView2.startRotation = newImageStickerView2.stickerView.getRotation();
+                        NewImageStickerView2.this.startRotation = NewImageStickerView2.this.stickerView.getRotation();
                         // Pivot is the sticker's centre in parent coordinates, recomputed on every
                         // down.
                         NewImageStickerView2.this.pivotX = Math.round(getX()) + (getWidth() / 2);
                         NewImageStickerView2.this.pivotY = Math.round(getY()) + (getHeight() / 2);
                         // Touch offset from the centre, with the y axis pointing up
-                        NewImageStickerView2 newImageStickerView22 = NewImageStickerView2.this;
-                        newImageStickerView22.touchStartX = rawX - newImageStickerView22.pivotX;
-                        NewImageStickerView2 newImageStickerView23 = NewImageStickerView2.this;
-                        newImageStickerView23.touchStartY = newImageStickerView23.pivotY - rawY;
+                        NewImageStickerView2.this.touchStartX = rawX - NewImageStickerView2.this.pivotX;
+                        NewImageStickerView2.this.touchStartY = NewImageStickerView2.this.pivotY - rawY;
                     }
                 }
                 return true;
@@ -309,16 +304,13 @@ public class NewImageStickerView2 extends ConstraintLayout {
 
         flipped = !flipped;
         if (!frozen) {
-            int r0 = flipCount;
-            if (r0 % 2 == 0) {
+            if (flipCount % 2 == 0) {
                 parentLayout = (RelativeLayout) getParent();
-                ImageView imageView = this.clipartView;
-                imageView.setScaleX(-1.0f);
+                this.clipartView.setScaleX(-1.0f);
                 flipCount++;
             } else {
-                flipCount = r0 + 1;
-                ImageView imageView2 = this.clipartView;
-                imageView2.setScaleX(1.0f);
+                flipCount++;
+                this.clipartView.setScaleX(1.0f);
 
             }
         }
@@ -329,8 +321,8 @@ public class NewImageStickerView2 extends ConstraintLayout {
      * The bitmap is not stored in this.bitmap, so delete will not recycle it; the caller keeps
      * ownership.
      */
-    public void setBitmap(String str, Bitmap bitmap) {
-        imagePath = str;
+    public void setBitmap(String path, Bitmap bitmap) {
+        imagePath = path;
         clipartView.setImageBitmap(bitmap);
 
     }
@@ -339,13 +331,13 @@ public class NewImageStickerView2 extends ConstraintLayout {
      * The old filter is cleared first. SRC_ATOP then tints only the drawn pixels and keeps their
      * alpha. A long click is fired afterwards, even when there is no drawable.
      */
-    public void setColor(int i2) {
+    public void setColor(int color) {
         if (this.clipartView.getDrawable() != null) {
 
 
             this.clipartView.getDrawable().setColorFilter(null);
             Log.e("ColorLog", " Not null");
-            this.clipartView.getDrawable().setColorFilter(i2, PorterDuff.Mode.SRC_ATOP);
+            this.clipartView.getDrawable().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
 
             this.clipartView.invalidate();
             this.clipartView.getDrawable().invalidateSelf();
@@ -366,13 +358,13 @@ public class NewImageStickerView2 extends ConstraintLayout {
      * Color.parseColor throws IllegalArgumentException for an unparseable string. Unlike the int
      * overload, this one fires no long click.
      */
-    public void setColor(String str) {
+    public void setColor(String color) {
         if (this.clipartView.getDrawable() != null) {
 
 
             this.clipartView.getDrawable().setColorFilter(null);
             Log.e("ColorLog", " Not null");
-            this.clipartView.getDrawable().setColorFilter(Color.parseColor(str), PorterDuff.Mode.SRC_ATOP);
+            this.clipartView.getDrawable().setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_ATOP);
             this.clipartView.invalidate();
             this.clipartView.getDrawable().invalidateSelf();
         }
@@ -382,8 +374,8 @@ public class NewImageStickerView2 extends ConstraintLayout {
     /**
      * The border uses INVISIBLE, so it keeps its space while the buttons collapse.
      */
-    public void setControlItemsHidden(boolean z) {
-        if (z) {
+    public void setControlItemsHidden(boolean hidden) {
+        if (hidden) {
             this.flipButton.setVisibility(View.GONE);
             this.deleteButton.setVisibility(View.GONE);
             this.lockButton.setVisibility(View.GONE);
@@ -400,16 +392,15 @@ public class NewImageStickerView2 extends ConstraintLayout {
         this.imageBorder.setVisibility(View.VISIBLE);
     }
 
-    public void setFreeze(boolean z) {
-        this.frozen = z;
+    public void setFreeze(boolean frozen) {
+        this.frozen = frozen;
     }
 
     /**
      * Each call moves to the next id: the sticker's id, then id + 1, and so on.
      */
     public void setImageId() {
-        ImageView imageView = this.clipartView;
-        imageView.setId(this.stickerView.getId() + this.imageIdCounter);
+        this.clipartView.setId(this.stickerView.getId() + this.imageIdCounter);
         this.imageIdCounter++;
     }
 
@@ -417,9 +408,9 @@ public class NewImageStickerView2 extends ConstraintLayout {
      * If decoding fails, imagePath and this.bitmap still change (the latter to null), and the
      * previous image stays on screen.
      */
-    public void setImagePath(String str) {
-        imagePath = str;
-        Bitmap bitmap = BitmapLoader.decodeBitmap(str);
+    public void setImagePath(String path) {
+        imagePath = path;
+        Bitmap bitmap = BitmapLoader.decodeBitmap(path);
         this.bitmap = bitmap;
         if (bitmap != null) {
             clipartView.setImageBitmap(bitmap);
@@ -428,29 +419,23 @@ public class NewImageStickerView2 extends ConstraintLayout {
     }
 
     /**
-     * Example: a 400 x 200 bitmap with f2 = 0.5 becomes 200 x 100, scaled without filtering. A
+     * Example: a 400 x 200 bitmap with scale = 0.5 becomes 200 x 100, scaled without filtering. A
      * factor that rounds either side to 0 makes createScaledBitmap throw.
      */
-    public void setImagePathOrginalScale(String str, float f2) {
-        imagePath = str;
-        Bitmap bitmap = BitmapLoader.decodeOriginalBitmap(str);
-        Bitmap bitmap2 = null;
+    public void setImagePathOrginalScale(String path, float scale) {
+        imagePath = path;
+        Bitmap bitmap = BitmapLoader.decodeOriginalBitmap(path);
         if (bitmap != null) {
-            Float valueOf = bitmap.getWidth() * f2;
-            Float valueOf2 = bitmap.getHeight() * f2;
             Log.e("myTag", String.valueOf(bitmap.getHeight()));
-            bitmap2 = Bitmap.createScaledBitmap(Objects.requireNonNull(bitmap), Math.round(valueOf.floatValue()), Math.round(valueOf2.floatValue()), false);
-        }
-        if (bitmap2 != null) {
-            clipartView.setImageBitmap(bitmap2);
+            clipartView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), false));
         }
     }
 
     /**
      * Sets image alpha in the range 0 to 255, which getOpacity reads back.
      */
-    public void setOpacity(int i2) {
-        clipartView.setImageAlpha(i2);
+    public void setOpacity(int alpha) {
+        clipartView.setImageAlpha(alpha);
 
 
     }
@@ -474,16 +459,16 @@ public class NewImageStickerView2 extends ConstraintLayout {
         @SuppressLint("ClickableViewAccessibility")
         public boolean onTouch(View view, MotionEvent motionEvent) {
             int action = motionEvent.getAction();
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 Log.d("ontouch", "down::" + StickerState.controlsHidden);
                 downRawX = motionEvent.getRawX();
                 downRawY = motionEvent.getRawY();
                 stickerCallback.clickDown(NewImageStickerView2.this);
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 Log.d("ontouch", "up::" + StickerState.controlsHidden);
                 setControlItemsHidden(false);
 
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 Log.d("ontouch", "move::" + StickerState.controlsHidden);
                 if (!frozen) {
                     // Raw screen coordinates keep the delta independent of the view moving under
@@ -515,33 +500,33 @@ public class NewImageStickerView2 extends ConstraintLayout {
             int rawY = (int) motionEvent.getRawY();
             this.layoutParams = (RelativeLayout.LayoutParams) this.stickerView.getLayoutParams();
             int action = motionEvent.getAction();
-            if (action != 0) {
-                if (action == 2) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // Project the drag onto the sticker's rotated axes
                     float degrees = (float) Math.toDegrees(Math.atan2(rawY - this.touchStartY, rawX - this.touchStartX));
                     if (degrees < 0.0f) {
                         degrees += 360.0f;
                     }
-                    int i3 = rawX - this.touchStartX;
-                    int i4 = rawY - this.touchStartY;
+                    int dx = rawX - this.touchStartX;
+                    int dy = rawY - this.touchStartY;
                     // Component of the drag along the sticker's rotated width axis.
-                    int sqrt = (int) (Math.sqrt((i4 * i4) + (i3 * i3)) * Math.cos(Math.toRadians(degrees - this.stickerView.getRotation())));
-                    int sqrt2 = (int) (Math.sqrt((i3 * i3) + (i4 * i4)) * Math.sin(Math.toRadians(degrees - this.stickerView.getRotation())));
+                    int sqrt = (int) (Math.sqrt((dy * dy) + (dx * dx)) * Math.cos(Math.toRadians(degrees - this.stickerView.getRotation())));
+                    int sqrt2 = (int) (Math.sqrt((dx * dx) + (dy * dy)) * Math.sin(Math.toRadians(degrees - this.stickerView.getRotation())));
                     // Each side grows by twice the drag, and its margin moves back by the drag, so
                     // the centre stays put. Example: 300 wide with a 50 px drag gives 400, and the
                     // left margin shifts 50 left.
-                    int i5 = this.startWidth + (sqrt * 2);
-                    int i6 = this.startHeight + (sqrt2 * 2);
+                    int newWidth = this.startWidth + (sqrt * 2);
+                    int newHeight = this.startHeight + (sqrt2 * 2);
                     // The handle sets the full size, so the percentage starts again from 100.
                     this.sizePercentage = 100;
-                    if (i5 > 150) {
-                        this.stickerWidth = i5;
-                        this.layoutParams.width = i5;
+                    if (newWidth > 150) {
+                        this.stickerWidth = newWidth;
+                        this.layoutParams.width = newWidth;
                         this.layoutParams.leftMargin = this.startLeftMargin - sqrt;
                     }
-                    if (i6 > 150) {
-                        this.stickerHeight = i6;
-                        this.layoutParams.height = i6;
+                    if (newHeight > 150) {
+                        this.stickerHeight = newHeight;
+                        this.layoutParams.height = newHeight;
                         this.layoutParams.topMargin = this.startTopMargin - sqrt2;
                     }
                     this.stickerView.setLayoutParams(this.layoutParams);
