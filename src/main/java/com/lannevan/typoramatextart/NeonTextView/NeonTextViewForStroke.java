@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
@@ -48,10 +47,10 @@ public final class NeonTextViewForStroke extends AppCompatTextView {
     private boolean isStrokeApplied;
  
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The spec size minus horizontal padding becomes the wrap width for the shared layout.
-        this.calcWidth = MeasureSpec.getSize(i) - getPaddingLeft() - getPaddingRight();
-        super.onMeasure(i, i2);
+        this.calcWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @SuppressLint({"DrawAllocation"})
@@ -70,10 +69,8 @@ public final class NeonTextViewForStroke extends AppCompatTextView {
         canvas.translate((float) getPaddingLeft(), 0.0f);
         // super.onDraw is never called, so with stroke off this view draws no text at all.
         if (this.isStrokeApplied) {
-            TextPaint textPaint2 = staticLayout.getPaint();
-            configureForStroke(textPaint2);
-            Layout layout = staticLayout;
-            layout.draw(canvas);
+            configureForStroke(staticLayout.getPaint());
+            staticLayout.draw(canvas);
         }
         canvas.restore();
     }
@@ -100,8 +97,8 @@ public final class NeonTextViewForStroke extends AppCompatTextView {
         init(context, attributeSet);
     }
 
-    public NeonTextViewForStroke(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NeonTextViewForStroke(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.shadowAlpha = 255.0f;
         this.strokeWidth = 4.0f;
         this.strokeColor = -65536;
@@ -119,45 +116,45 @@ public final class NeonTextViewForStroke extends AppCompatTextView {
      * Unlisted directions fall back to the LEFT result, and a null direction gives all zeros.
      */
     private final int[] calculateGradientPositions(int width, int height) {
-        int[] iArr;
+        int[] positions;
         DIRECTION direction = this.mDIRECTION;
         if (direction != null) {
 
             switch (direction) {
                 case TOP:
-                    iArr = new int[]{0, height, 0, 0};
+                    positions = new int[]{0, height, 0, 0};
                     break;
                 case RIGHT:
-                    iArr = new int[]{0, 0, width, 0};
+                    positions = new int[]{0, 0, width, 0};
                     break;
                 case BOTTOM:
-                    iArr = new int[]{0, 0, 0, height};
+                    positions = new int[]{0, 0, 0, height};
                     break;
                 case LEFT:
-                    iArr = new int[]{width, 0, 0, 0};
+                    positions = new int[]{width, 0, 0, 0};
                     break;
                 case DIALOGNAL_LEFT:
-                    iArr = new int[]{width, height, 0, 0};
+                    positions = new int[]{width, height, 0, 0};
                     break;
                 case DIALOGNAL_RIGHT:
-                    iArr = new int[]{0, height, width, 0};
+                    positions = new int[]{0, height, width, 0};
                     break;
                 case DIALOGNAL_LEFT_REVERSE:
-                    iArr = new int[]{width, 0, 0, height};
+                    positions = new int[]{width, 0, 0, height};
                     break;
                 case DIALOGNAL_RIGHT_REVERSE:
-                    iArr = new int[]{0, 0, width, height};
+                    positions = new int[]{0, 0, width, height};
                     break;
 
 
                 default:
-                    iArr = new int[]{width, 0, 0, 0};
+                    positions = new int[]{width, 0, 0, 0};
                     break;
             }
         } else {
-            iArr = new int[]{0, 0, 0, 0};
+            positions = new int[]{0, 0, 0, 0};
         }
-        return iArr;
+        return positions;
     }
 
     private final void configureForStroke(Paint paint) {
@@ -181,52 +178,51 @@ public final class NeonTextViewForStroke extends AppCompatTextView {
     }
 
     private final void init(Context context, AttributeSet attributeSet) {
-        // The index numbers below are positions within the NeonTextView styleable.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.NeonTextView);
 
         try {
-            int resourceId = obtainStyledAttributes.getResourceId(0,0);
+            int resourceId = obtainStyledAttributes.getResourceId(R.styleable.NeonTextView_neonGradientColors,0);
             if (resourceId != 0) {
                 this.mColors = getResources().getIntArray(resourceId);
             }
-            if (obtainStyledAttributes.hasValue(2)) {
-                int i2 = obtainStyledAttributes.getInt(2, 0);
+            if (obtainStyledAttributes.hasValue(R.styleable.NeonTextView_neonGradientDirection)) {
+                int direction = obtainStyledAttributes.getInt(R.styleable.NeonTextView_neonGradientDirection, 0);
                 DIRECTION[] values = DIRECTION.values();
 
                 // The stored int indexes DIRECTION.values() directly. An out-of-range value
                 // throws, the catch below swallows it, and the attributes after it keep their
                 // defaults.
-                this.mDIRECTION = values[i2];
+                this.mDIRECTION = values[direction];
             }
-            if (obtainStyledAttributes.hasValue(1)) {
-                this.mAngle = obtainStyledAttributes.getInt(1,0);
+            if (obtainStyledAttributes.hasValue(R.styleable.NeonTextView_neonGradientAngle)) {
+                this.mAngle = obtainStyledAttributes.getInt(R.styleable.NeonTextView_neonGradientAngle,0);
             }
-            if (obtainStyledAttributes.hasValue(10)) {
-                this.strokeColor = obtainStyledAttributes.getColor(10, -65536);
+            if (obtainStyledAttributes.hasValue(R.styleable.NeonTextView_neonStrokeColor)) {
+                this.strokeColor = obtainStyledAttributes.getColor(R.styleable.NeonTextView_neonStrokeColor, -65536);
             }
-            if (obtainStyledAttributes.hasValue(11)) {
-                this.strokeWidth = (float) obtainStyledAttributes.getDimensionPixelSize(11,4);
+            if (obtainStyledAttributes.hasValue(R.styleable.NeonTextView_neonStrokeWidth)) {
+                this.strokeWidth = (float) obtainStyledAttributes.getDimensionPixelSize(R.styleable.NeonTextView_neonStrokeWidth,4);
             }
-            if (obtainStyledAttributes.hasValue(3)) {
-                this.isGradientApplied = obtainStyledAttributes.getBoolean(3,true);
+            if (obtainStyledAttributes.hasValue(R.styleable.NeonTextView_neonGradient)) {
+                this.isGradientApplied = obtainStyledAttributes.getBoolean(R.styleable.NeonTextView_neonGradient,true);
             }
-            if (obtainStyledAttributes.hasValue(4)) {
-                this.isShadowEnable = obtainStyledAttributes.getBoolean(4,false);
+            if (obtainStyledAttributes.hasValue(R.styleable.NeonTextView_neonShadow)) {
+                this.isShadowEnable = obtainStyledAttributes.getBoolean(R.styleable.NeonTextView_neonShadow,false);
             }
-            if (obtainStyledAttributes.hasValue(9)) {
-                this.shadowOpacity = obtainStyledAttributes.getFloat(9,0.0f);
+            if (obtainStyledAttributes.hasValue(R.styleable.NeonTextView_neonShadowOpacity)) {
+                this.shadowOpacity = obtainStyledAttributes.getFloat(R.styleable.NeonTextView_neonShadowOpacity,0.0f);
             }
-            if (obtainStyledAttributes.hasValue(5)) {
-                this.shadowColors = obtainStyledAttributes.getColor(5,0);
+            if (obtainStyledAttributes.hasValue(R.styleable.NeonTextView_neonShadowColor)) {
+                this.shadowColors = obtainStyledAttributes.getColor(R.styleable.NeonTextView_neonShadowColor,0);
             }
-            if (obtainStyledAttributes.hasValue(6)) {
-                this.shadowLRadius = obtainStyledAttributes.getFloat(6,0.0f);
+            if (obtainStyledAttributes.hasValue(R.styleable.NeonTextView_neonShadowRadius)) {
+                this.shadowLRadius = obtainStyledAttributes.getFloat(R.styleable.NeonTextView_neonShadowRadius,0.0f);
             }
-            if (obtainStyledAttributes.hasValue(7)) {
-                this.shadowDX = obtainStyledAttributes.getFloat(7,0.0f);
+            if (obtainStyledAttributes.hasValue(R.styleable.NeonTextView_neonShadowDx)) {
+                this.shadowDX = obtainStyledAttributes.getFloat(R.styleable.NeonTextView_neonShadowDx,0.0f);
             }
-            if (obtainStyledAttributes.hasValue(8)) {
-                this.shadowDY = obtainStyledAttributes.getFloat(8,0.0f);
+            if (obtainStyledAttributes.hasValue(R.styleable.NeonTextView_neonShadowDy)) {
+                this.shadowDY = obtainStyledAttributes.getFloat(R.styleable.NeonTextView_neonShadowDy,0.0f);
             }
         } catch (Exception unused) {
         } catch (Throwable th) {
@@ -334,8 +330,8 @@ public final class NeonTextViewForStroke extends AppCompatTextView {
     }
 
 
-    public final void setMColors(int[] iArr) {
-        this.mColors = iArr;
+    public final void setMColors(int[] colors) {
+        this.mColors = colors;
     }
 
     public final void setMDIRECTION(DIRECTION direction) {
@@ -346,56 +342,56 @@ public final class NeonTextViewForStroke extends AppCompatTextView {
         return this.isStrokeApplied;
     }
 
-    public final void setStrokeApplied(boolean z) {
-        this.isStrokeApplied = z;
+    public final void setStrokeApplied(boolean strokeApplied) {
+        this.isStrokeApplied = strokeApplied;
     }
 
     public final TextPaint getStaticLayoutPaint() {
         return this.staticLayoutPaint;
     }
 
-    public final void setShadowOpacity(float f) {
-        this.shadowOpacity = f;
+    public final void setShadowOpacity(float shadowOpacity) {
+        this.shadowOpacity = shadowOpacity;
     }
 
-    public final void setShadowLRadius(float f) {
-        this.shadowLRadius = f;
+    public final void setShadowLRadius(float shadowLRadius) {
+        this.shadowLRadius = shadowLRadius;
     }
 
-    public final void setShadowEnable(boolean z) {
-        this.isShadowEnable = z;
+    public final void setShadowEnable(boolean shadowEnable) {
+        this.isShadowEnable = shadowEnable;
     }
 
-    public final void setGradientApplied(boolean z) {
-        this.isGradientApplied = z;
+    public final void setGradientApplied(boolean gradientApplied) {
+        this.isGradientApplied = gradientApplied;
     }
 
-    public final void setStrokeColor(int i) {
-        this.strokeColor = i;
+    public final void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
     }
 
-    public final void setShadowAlpha(float f) {
-        this.shadowAlpha = f;
+    public final void setShadowAlpha(float shadowAlpha) {
+        this.shadowAlpha = shadowAlpha;
     }
 
-    public final void setShadowColors(int i) {
-        this.shadowColors = i;
+    public final void setShadowColors(int shadowColors) {
+        this.shadowColors = shadowColors;
     }
 
-    public final void setSolidColorMain(int i) {
-        this.solidColorMain = i;
+    public final void setSolidColorMain(int solidColorMain) {
+        this.solidColorMain = solidColorMain;
     }
 
-    public final void setShadowDX(float f) {
-        this.shadowDX = f;
+    public final void setShadowDX(float shadowDX) {
+        this.shadowDX = shadowDX;
     }
 
-    public final void setShadowDY(float f) {
-        this.shadowDY = f;
+    public final void setShadowDY(float shadowDY) {
+        this.shadowDY = shadowDY;
     }
 
-    public final void setStrokeWidth(float f) {
-        this.strokeWidth = f;
+    public final void setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
     }
 
     public final void setStaticLayoutPaint(TextPaint textPaint) {
