@@ -2165,12 +2165,12 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
     }
 
     /**
-     * z true means the call comes from undo or redo: it only records an event that adds the view
-     * back on replay and does not touch the layout. z false adds the view now and records its
-     * removal as the inverse step.
+     * fromUndoRedo true means the call comes from undo or redo: it only records an event that adds
+     * the view back on replay and does not touch the layout. false adds the view now and records
+     * its removal as the inverse step.
      */
-    fun addMyViewForUndoRedo(view: View, z: Boolean) {
-        if (z) {
+    fun addMyViewForUndoRedo(view: View, fromUndoRedo: Boolean) {
+        if (fromUndoRedo) {
             Log.e("addview", "fromundoredo")
             undoManager.registerEvent { addMyViewForUndoRedo(view, false) }
             return
@@ -3932,7 +3932,7 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
         deleteViewSticker(currentView!!)
     }
 
-    fun delete_view(v: View, z: Boolean) {
+    fun delete_view(v: View, fromLayers: Boolean) {
 
         // The undo event is registered before the type check, so it is recorded even when v is not
         // a CustomNeonView and nothing is removed.
@@ -3942,9 +3942,8 @@ class PresetActivity : CompactActivity(), j_2.b_2, FontsAdapter.NeonItemListener
             if (v is CustomNeonView) {
                 custom_layout!!.removeView(v)
                 custom_layout!!.invalidate()
-                // z is true when the deletion comes from the layers list, so the layers view is
-                // closed as well.
-                if (z) {
+                // The deletion comes from the layers list, so the layers view is closed as well.
+                if (fromLayers) {
                     layersMethod(false)
                     backFromLayers()
                 }
