@@ -238,18 +238,15 @@ class TextTouchHandler(
                 // during the drag.
                 val deltaX = event.rawX - lastRawX
                 val deltaY = event.rawY - lastRawY
+                lastRawX = event.rawX
+                lastRawY = event.rawY
 
+                // Only drag mode moves the view, so a second finger or a pinch, which switches to
+                // edit mode, stops it. Duration 0 applies the position at once.
                 if (dragEnabled && mode == modeDrag) {
                     movedFlags[0] = true
                     v.x = v.x + deltaX
                     v.y = v.y + deltaY
-                }
-                lastRawX = event.rawX
-                lastRawY = event.rawY
-
-                // Duration 0 applies the position at once. This runs only in drag mode, so it
-                // stops once a second finger or a pinch switches to edit mode.
-                if (dragEnabled && mode == modeDrag) {
                     neonView.animate()
                         .x(event.rawX + offsetX)
                         .y(event.rawY + offsetY)
