@@ -211,8 +211,8 @@ class Adjustments_Fragment : Fragment(), View.OnClickListener {
                         // at the start of onClick, so the bar has no effect until another option
                         // is chosen.
                         selectedOption=RESET
-                        // The fragment and the activity share one fresh Bg_Item;
-                        // The cast throws if the fragment is detached.
+                        // The fragment and the activity share one fresh Bg_Item. The cast throws
+                        // if the fragment is detached.
                         (context as Editor_Activity).resetAdjustments()
                         bg_item = (context as Editor_Activity).bg_item
 

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import com.text.on.photo.quotes.creator.R;
 
 /**
- * The "double tap to add text" sticker: a stickerWidth x stickerHeight image on the canvas that a finger drags, whose
- * double tap asks for a new plain text and whose delete button removes it.
+ * The "double tap to add text" sticker: a stickerWidth x stickerHeight image on the canvas that a
+ * finger drags, whose double tap asks for a new plain text and whose delete button removes it.
  */
 public class DoubleTapStickerView extends FrameLayout {
     public int stickerWidth = 300;

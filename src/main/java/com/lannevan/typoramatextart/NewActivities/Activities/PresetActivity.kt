@@ -146,13 +146,13 @@ import com.lannevan.typoramatextart.views.ShapeLayout
 import com.text.on.photo.quotes.creator.R
 import com.zomato.photofilters.imageprocessors.Filter
 import d.k.a.j_2
-import d.k.a.o.EditorConfig
 import d.k.a.o.BitmapUtils
+import d.k.a.o.EditorConfig
+import d.k.a.o.ShareHelper
 import d.k.a.o.e0
 import d.k.a.o.saveMediaToStorage
 import d.k.a.o.t
 import d.k.a.o.u
-import d.k.a.o.ShareHelper
 import d.k.a.p.b_2
 import d.k.a.t.CanvasSize
 import es.dmoral.toasty.Toasty

@@ -27,8 +27,8 @@ import com.lannevan.typoramatextart.NewActivities.StyleText.adapters.colorpicker
 import com.lannevan.typoramatextart.NewActivities.StyleText.ui.fragments.TextEditorDialogFragment
 import com.lannevan.typoramatextart.PremiumActivity
 import com.text.on.photo.quotes.creator.R
-import d.k.a.o.saveMediaToStorage
 import d.k.a.o.ShareHelper
+import d.k.a.o.saveMediaToStorage
 import java.io.File
 
 /**
