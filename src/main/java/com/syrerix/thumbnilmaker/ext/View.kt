@@ -30,7 +30,7 @@ fun View.animHide() {
             })
             anim.start()
         }
-        else -> visibility = View.VISIBLE
+        else -> visibility = View.INVISIBLE
     }
 }
 
@@ -86,7 +86,7 @@ fun View.animShow(startAnimationAt: Int = 4) {
             visibility = View.VISIBLE
             anim.start()
         }
-        else -> visibility = View.INVISIBLE
+        else -> visibility = View.VISIBLE
     }
 }
 
