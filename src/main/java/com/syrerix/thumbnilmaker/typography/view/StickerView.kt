@@ -105,7 +105,7 @@ abstract class StickerView @JvmOverloads constructor(
                             Math.cos(Math.toRadians((angle - layGroup.rotation).toDouble()))
                         val nx = Math.floor(distance * scaler).toInt()
                         val ny: Int = Math.floor(
-                            Math.sqrt((nx * nx + y * y).toDouble()) *
+                            distance *
                                     Math.sin(
                                         Math.toRadians(
                                             (angle - layGroup.rotation).toDouble()
