@@ -14,13 +14,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.lannevan.typoramatextart.R;
 
 /**
- * Draws only the stroke outline of its text through one StaticLayout held in a static field, so
- * every instance shares that layout until it is set to null.
+ * Draws only the stroke outline of its text through one StaticLayout held in a static field, which
+ * each draw rebuilds when it was laid out for another text, width, size or typeface.
  */
 public final class NeonTextViewForStroke extends AppCompatTextView {
     /**
-     * Built once on the first draw after being null. Later text, size or width changes do not
-     * rebuild it until clearAllData or Companion.setStaticLayout(null) clears it.
+     * Built on the first draw after being null, and again on a draw whose text, width, size or
+     * typeface differs from the ones it was built for.
      */
     private static StaticLayout staticLayout = null;
     public static final Companion Companion = new Companion();
@@ -164,10 +164,12 @@ public final class NeonTextViewForStroke extends AppCompatTextView {
     }
 
     /**
-     * Only builds when the shared layout is null; an existing layout is reused as is.
+     * Builds when the shared layout is null or was built for another text, width, size or
+     * typeface; otherwise it is reused as is.
      */
     private final void reinitialzieStaticLayout() {
-        if (staticLayout == null) {
+        if (staticLayout == null || staticLayout.getText() != getText() || staticLayout.getWidth() != this.calcWidth
+                || staticLayout.getPaint().getTextSize() != getTextSize() || staticLayout.getPaint().getTypeface() != getTypeface()) {
             CharSequence text = getText();
             CharSequence text2 = getText();
             int length = text2.length();

@@ -16,7 +16,10 @@ import static start.StartProgram.undo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -226,5 +229,22 @@ public class EditorNeonTest {
         assertEquals(1, a.getCustom_layout().getChildCount());
         undo(a);
         assertEquals("meron", n.getText());
+    }
+
+    @Test
+    public void eachStrokeIsLaidOutForItsOwnTextAndSize() {
+        start();
+        neonButton();
+        NeonTextViewForStroke first = neon(0).findViewById(R.id.neon_stroke);
+        NeonTextViewForStroke second = new NeonTextViewForStroke(a);
+        second.setText("Night");
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        first.draw(canvas);
+        second.draw(canvas);
+        assertEquals("Night", NeonTextViewForStroke.Companion.getStaticLayout().getText().toString());
+        first.setTextSize(TypedValue.COMPLEX_UNIT_PX, 120);
+        first.draw(canvas);
+        assertEquals("meron", NeonTextViewForStroke.Companion.getStaticLayout().getText().toString());
+        assertEquals(120f, NeonTextViewForStroke.Companion.getStaticLayout().getPaint().getTextSize(), 0.01f);
     }
 }
