@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannevan.typoramatextart.R;
 import com.lannevan.typoramatextart.typography.util.Constants;
+import com.syrerix.thumbnilmaker.ext.ViewKt;
 import com.syrerix.thumbnilmaker.typography.DataHolder;
 import com.syrerix.thumbnilmaker.typography.adapter.TypoSubOptionsAdapter;
 import com.syrerix.thumbnilmaker.typography.view.StickerView;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -204,5 +207,33 @@ public class TypographyFragmentTest {
         assertTrue(inset() > first);
         tapItem(panel(), R.id.recyclerView2, 0);
         assertEquals(1, sticker().getTemplate().getStyleIndex());
+    }
+
+    @Test
+    public void aTurnedStickerGrowsAlongItsOwnHeight() {
+        tapItem(panel(), R.id.recyclerView2, 0);
+        TypographyStickerView sticker = sticker();
+        sticker.setRotation(90f);
+        View scale = sticker.findViewById(R.id.btnScale);
+        int height = sticker.getHeight();
+        // Turned a quarter clockwise, the sticker's height runs to the screen's left.
+        touch(scale, MotionEvent.ACTION_DOWN, 200, 200);
+        touch(scale, MotionEvent.ACTION_MOVE, 150, 200);
+        assertEquals(height + 50, sticker.getStickerHeight());
+    }
+
+    @Test
+    public void belowApi21HideHidesAndShowShows() {
+        View view = new View(canvas.getContext());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        try {
+            ViewKt.animHide(view);
+            assertEquals(View.INVISIBLE, view.getVisibility());
+            ViewKt.animShow(view, 4);
+            assertEquals(View.VISIBLE, view.getVisibility());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
