@@ -1,7 +1,6 @@
 package com.lannevan.typoramatextart.NeonTextView;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.MotionEvent;
@@ -53,13 +52,6 @@ public class CustomNeonView extends FrameLayout {
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN && callback != null) callback.clickDown(this);
         return super.dispatchTouchEvent(event);
-    }
-
-    @Override
-    protected void dispatchDraw(Canvas canvas) {
-        // The stroke view keeps one layout for all its instances: have it rebuilt for this text.
-        NeonTextViewForStroke.Companion.setStaticLayout(null);
-        super.dispatchDraw(canvas);
     }
 
     public String getText() {
@@ -115,7 +107,6 @@ public class CustomNeonView extends FrameLayout {
     }
 
     public void updateStroke() {
-        NeonTextViewForStroke.Companion.setStaticLayout(null);
         neonStroke.invalidate();
     }
 
