@@ -101,9 +101,6 @@ abstract class StickerView @JvmOverloads constructor(
                         val distance = Math.sqrt((x * x + y * y).toDouble())
                         // Measures the drag relative to the sticker's own rotation, so dragging
                         // along the rotated sticker resizes it the same way at any angle.
-                        val scaler =
-                            Math.cos(Math.toRadians((angle - layGroup.rotation).toDouble()))
-                        val nx = Math.floor(distance * scaler).toInt()
                         val ny: Int = Math.floor(
                             distance *
                                     Math.sin(
@@ -113,8 +110,8 @@ abstract class StickerView @JvmOverloads constructor(
                                     )
                         ).toInt()
 
-                        // Example with rotation 0: dragging 50 px straight down gives angle 90, nx
-                        // = 0 and ny = 50, so the requested height is baseh + 50.
+                        // Example with rotation 0: dragging 50 px straight down gives angle 90 and
+                        // ny = 50, so the requested height is baseh + 50.
                         scaleSticker(ny + baseh)
                         layGroup.performLongClick()
                         onResize()
